@@ -1,0 +1,93 @@
+package com.brivetro.agent.module.setting.ui;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.brivetro.agent.R;
+
+/**
+ * Wires the annotated views and click handlers of NewBindWxActivity; unbind reverses it.
+ */
+public class NewBindWxActivity_ViewBinding implements Unbinder {
+    private NewBindWxActivity target;
+
+    /**
+     * Views with a click listener are held so unbind can remove the listeners.
+     */
+    private View view2131558614;
+    private View view2131558628;
+    private View view2131558627;
+
+    @UiThread
+    public NewBindWxActivity_ViewBinding(NewBindWxActivity target) {
+        // Uses the window's decor view as the root for view lookup.
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @UiThread
+    public NewBindWxActivity_ViewBinding(final NewBindWxActivity target, View source) {
+        this.target = target;
+
+        View view;
+        // A missing id or wrong view type fails here, naming the field, instead of surfacing later
+        // as a null field.
+        target.tvTitleText = Utils.findRequiredViewAsType(source, R.id.tv_title_text, "field 'tvTitleText'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_unbind_weixin, "field 'tvUnbindWeixin' and method 'onViewClicked'");
+        target.tvUnbindWeixin = Utils.castView(view, R.id.tv_unbind_weixin, "field 'tvUnbindWeixin'", TextView.class);
+        view2131558627 = view;
+        // Debouncing listeners ignore repeat clicks in quick succession, so one tap cannot start
+        // two actions.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.tv_status_weixin, "field 'tvStatusWeixin' and method 'onViewClicked'");
+        target.tvStatusWeixin = Utils.castView(view, R.id.tv_status_weixin, "field 'tvStatusWeixin'", TextView.class);
+        view2131558628 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        target.tvAccount = Utils.findRequiredViewAsType(source, R.id.tv_account_weixin, "field 'tvAccount'", TextView.class);
+        // The back area has no field; only its click is bound.
+        view = Utils.findRequiredView(source, R.id.ll_title_left, "method 'onViewClicked'");
+        view2131558614 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        NewBindWxActivity target = this.target;
+        // A second unbind is an error; target is cleared first so that check holds.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvTitleText = null;
+        target.tvUnbindWeixin = null;
+        target.tvStatusWeixin = null;
+        target.tvAccount = null;
+
+        view2131558627.setOnClickListener(null);
+        view2131558627 = null;
+        view2131558628.setOnClickListener(null);
+        view2131558628 = null;
+        view2131558614.setOnClickListener(null);
+        view2131558614 = null;
+    }
+}
