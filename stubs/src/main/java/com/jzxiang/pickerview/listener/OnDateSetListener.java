@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the TimePickerDialog library (com.jzxiang.pickerview), which no registry serves:
+ * receives the time the user confirmed.
+ */
+package com.jzxiang.pickerview.listener;
+
+import com.jzxiang.pickerview.TimePickerDialog;
+
+public interface OnDateSetListener {
+    void onDateSet(TimePickerDialog timePickerView, long millseconds);
+}
