@@ -20,7 +20,7 @@ public class Api {
     /**
      * The constant IMAGE_HOST.
      */
-    public static final String IMAGE_HOST = HOST;
+    public static String IMAGE_HOST = HOST;
     /**
      * The constant DOWNLOAD_URL.
      */
@@ -39,6 +39,7 @@ public class Api {
         boolean enable = sp.getBoolean("enable", false);
         if (enable) {
             Api.API_HOST = url;
+            Api.IMAGE_HOST = url.substring(0, url.length() - 1);
         } else {
             Api.API_HOST = "http://203.0.113.10:9000";
         }

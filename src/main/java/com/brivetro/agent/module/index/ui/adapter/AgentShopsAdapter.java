@@ -8,6 +8,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.brivetro.agent.R;
+import com.brivetro.agent.api.Api;
 import com.brivetro.agent.module.index.bean.AgentShopsResponse;
 import com.brivetro.agent.widgets.glide.GlideCircleTransform;
 
@@ -30,7 +31,7 @@ public class AgentShopsAdapter extends BaseQuickAdapter<AgentShopsResponse.Agent
         // loading and on failure, dontAnimate skips the fade-in, and SOURCE caches the downloaded
         // original.
         Glide.with(mContext)
-                .load("http://203.0.113.1:9000" + item.getShopphoto())
+                .load(Api.IMAGE_HOST + item.getShopphoto())
                 .transform(new GlideCircleTransform(mContext))
                 .dontAnimate()
                 .placeholder(R.mipmap.ic_default_shop)

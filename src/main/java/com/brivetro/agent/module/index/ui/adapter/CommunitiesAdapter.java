@@ -8,6 +8,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.brivetro.agent.R;
+import com.brivetro.agent.api.Api;
 import com.brivetro.agent.module.index.bean.CommunitiesResponse;
 import com.brivetro.agent.widgets.glide.GlideCircleTransform;
 
@@ -31,7 +32,7 @@ public class CommunitiesAdapter extends BaseQuickAdapter<CommunitiesResponse.Com
         // The photo path is appended to the fixed server prefix. The default community icon covers
         // loading and failure, and the downloaded original is what gets disk-cached.
         Glide.with(mContext)
-                .load("http://203.0.113.1:9000" + item.getDomainphoto())
+                .load(Api.IMAGE_HOST + item.getDomainphoto())
                 .transform(new GlideCircleTransform(mContext))
                 .dontAnimate()
                 .placeholder(R.mipmap.ic_default_community)

@@ -9,6 +9,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.brivetro.agent.R;
+import com.brivetro.agent.api.Api;
 import com.brivetro.agent.utils.StringUtil;
 import com.brivetro.agent.widgets.glide.GlideRoundTransform;
 import com.socks.library.KLog;
@@ -161,7 +162,7 @@ public class ImageGridAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         helper.addOnClickListener(R.id.iv_del);
         if (!ADDTAG.equals(item)) {
             Glide.with(mContext)
-                    .load("http://203.0.113.1:9000" + item)
+                    .load(Api.IMAGE_HOST + item)
                     .transform(new GlideRoundTransform(mContext, 3))
                     .error(R.mipmap.ic_default_square)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)

@@ -8,6 +8,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.brivetro.agent.R;
+import com.brivetro.agent.api.Api;
 import com.brivetro.agent.module.index.bean.UsersResponse;
 import com.brivetro.agent.widgets.glide.GlideCircleTransform;
 
@@ -29,7 +30,7 @@ public class UsersAdapter extends BaseQuickAdapter<UsersResponse.UsersBean, Base
         // clicks.
         helper.addOnClickListener(R.id.tv_tip_off);
         Glide.with(mContext)
-                .load("http://203.0.113.1:9000" + item.getUserphoto())
+                .load(Api.IMAGE_HOST + item.getUserphoto())
                 .transform(new GlideCircleTransform(mContext))
                 .dontAnimate()
                 .placeholder(R.mipmap.ic_default_avatar)

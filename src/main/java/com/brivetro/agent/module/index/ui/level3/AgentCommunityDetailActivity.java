@@ -20,6 +20,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 import com.brivetro.agent.R;
+import com.brivetro.agent.api.Api;
 import com.brivetro.agent.api.ApiService;
 import com.brivetro.agent.module.index.bean.TradeAmountResponse;
 import com.brivetro.agent.module.index.ui.adapter.TradeAmountAdapter;
@@ -128,7 +129,7 @@ public class AgentCommunityDetailActivity extends BaseActivity {
         // The image path is appended to a fixed host. A null extra is concatenated as the text
         // "null".
         Glide.with(this)
-                .load("http://203.0.113.10:9000" + communityimage)
+                .load(Api.IMAGE_HOST + communityimage)
                 .transform(new GlideCircleTransform(this))
                 .dontAnimate()
                 .placeholder(R.mipmap.ic_default_community)
@@ -213,7 +214,7 @@ public class AgentCommunityDetailActivity extends BaseActivity {
             tvUserCountTop.setText(String.valueOf(tradeAmountBean.getUsernum()));
             tvShopCountTop.setText(String.valueOf(tradeAmountBean.getShopnum()));
             Glide.with(this)
-                    .load("http://203.0.113.10:9000" + communityimage)
+                    .load(Api.IMAGE_HOST + communityimage)
                     .transform(new GlideCircleTransform(this))
                     .dontAnimate()
                     .placeholder(R.mipmap.ic_default_community)

@@ -24,6 +24,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 import com.brivetro.agent.R;
+import com.brivetro.agent.api.Api;
 import com.brivetro.agent.api.ApiService;
 import com.brivetro.agent.module.index.bean.TradeAmountResponse;
 import com.brivetro.agent.module.index.ui.adapter.TradeAmountAdapter;
@@ -128,7 +129,7 @@ public class AgentShopDetailActivity extends BaseActivity{
         ivTitleRight.setImageResource(R.mipmap.ic_more_white);
         //店铺头像
         Glide.with(this)
-                .load("http://203.0.113.1:9000"+ shopphoto)
+                .load(Api.IMAGE_HOST + shopphoto)
                 .transform(new GlideCircleTransform(this))
                 .placeholder(R.mipmap.ic_default_shop)
                 .error(R.mipmap.ic_default_shop)
