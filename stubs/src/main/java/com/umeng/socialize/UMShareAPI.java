@@ -26,8 +26,6 @@ public class UMShareAPI {
     /** The name the local identity shows. */
     private static final String SCREEN_NAME = "微信用户";
 
-    private static UMShareAPI instance;
-
     private final SharedPreferences preferences;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -35,11 +33,9 @@ public class UMShareAPI {
         preferences = context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
     }
 
-    public static synchronized UMShareAPI get(Context context) {
-        if (instance == null) {
-            instance = new UMShareAPI(context.getApplicationContext());
-        }
-        return instance;
+    /** A handle on the state kept for this app. */
+    public static UMShareAPI get(Context context) {
+        return new UMShareAPI(context.getApplicationContext());
     }
 
     public boolean isAuthorize(Activity activity, SHARE_MEDIA platform) {
@@ -73,7 +69,7 @@ public class UMShareAPI {
         preferences.edit().putBoolean(PREF_AUTHORIZED + platform.name(), authorized).apply();
     }
 
-    private synchronized String getOpenid() {
+    private String getOpenid() {
         String openid = preferences.getString(PREF_OPENID, null);
         if (openid == null) {
             openid = "wx-" + UUID.randomUUID();

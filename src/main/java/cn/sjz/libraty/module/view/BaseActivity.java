@@ -27,8 +27,6 @@ public class BaseActivity extends AppCompatActivity {
     /** Shown to the user when a call gets no answer. */
     private static final String NETWORK_ERROR = "网络连接失败，请稍后重试";
 
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
-
     private ProgressDialog progressDialog;
 
     @Override
@@ -85,10 +83,11 @@ public class BaseActivity extends AppCompatActivity {
      * a message fit to show.
      */
     public <T> void processCall(Call<T> call, final TaskCallback<T> callback) {
+        final Handler main = new Handler(Looper.getMainLooper());
         call.enqueue(new Callback<T>() {
             @Override
             public void onResponse(Call<T> call, final Response<T> response) {
-                MAIN.post(new Runnable() {
+                main.post(new Runnable() {
                     @Override
                     public void run() {
                         callback.onSuccess(response);
@@ -98,7 +97,7 @@ public class BaseActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<T> call, Throwable t) {
-                MAIN.post(new Runnable() {
+                main.post(new Runnable() {
                     @Override
                     public void run() {
                         callback.onError(NETWORK_ERROR);
