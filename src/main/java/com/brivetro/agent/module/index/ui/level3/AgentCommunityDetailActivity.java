@@ -126,8 +126,8 @@ public class AgentCommunityDetailActivity extends BaseActivity {
         tvTitleText.setText("社区交易额");
         tvCommunityname.setText(communityname);
         tvAddress.setText(communityaddress);
-        // The image path is appended to a fixed host. A null extra is concatenated as the text
-        // "null".
+        // The image path is appended to the image host of the server setting. A null extra is
+        // concatenated as the text "null".
         Glide.with(this)
                 .load(Api.IMAGE_HOST + communityimage)
                 .transform(new GlideCircleTransform(this))

@@ -87,7 +87,7 @@ public class AgentShopDetailActivity extends BaseActivity{
     private int type = 0;
     /**
      * Page numbers start at 1. A refresh resets to 1, and each page that arrives with a list
-     * advances it by one.
+     * advances it by one; an empty load-more leaves it, so the next pull asks the same page.
      */
     private int pageno = 1;
     private int pagesize = 20;
@@ -237,6 +237,7 @@ public class AgentShopDetailActivity extends BaseActivity{
                     // position 39.
                     rcvTradeAmout.scrollToPosition(mTradeAdapter.getData().size() - 1);
                 } else {
+                    pageno--;
                     showToast("没有更多了");
                 }
             }

@@ -96,6 +96,7 @@ public class CommunityUsersSearchActivity extends BaseActivity {
         channel = accountUtil.getSelectedChannel();
         agentid = accountUtil.getAuthInfo().getAgentid();
         token = accountUtil.getAuthInfo().getToken();
+        areaid = accountUtil.getAuthInfo().getAgentarea();
     }
 
     private void initView() {
