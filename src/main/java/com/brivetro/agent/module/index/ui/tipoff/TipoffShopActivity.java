@@ -267,7 +267,7 @@ public class TipoffShopActivity extends BaseActivity {
                             public void onClick(int which) {
                                 Intent choose = new Intent(TipoffShopActivity.this, ChoosePictureActivity.class);
                                 choose.putExtra("single", false);
-                                choose.putExtra("imgcount", imgpaths.size());
+                                choose.putExtra("imgcount", mImgAdapter.getImgList().size());
                                 choose.putExtra("maxcount", 5);
                                 startActivityForResult(choose, TUKU_CODE);
                             }

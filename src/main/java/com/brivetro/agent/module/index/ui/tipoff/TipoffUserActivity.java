@@ -301,7 +301,7 @@ public class TipoffUserActivity extends BaseActivity {
                             public void onClick(int which) {
                                 Intent choose = new Intent(TipoffUserActivity.this, ChoosePictureActivity.class);
                                 choose.putExtra("single", false);
-                                choose.putExtra("imgcount", imgpaths.size());
+                                choose.putExtra("imgcount", mImgAdapter.getImgList().size());
                                 choose.putExtra("maxcount", 5);
                                 startActivityForResult(choose, TUKU_CODE);
                             }
