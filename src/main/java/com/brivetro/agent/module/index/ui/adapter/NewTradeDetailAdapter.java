@@ -28,7 +28,7 @@ public class NewTradeDetailAdapter extends BaseQuickAdapter<NewTradesResponse.Tr
         String time;
         // A yyyy-MM-dd date becomes MM月dd日. If parsing fails, the raw string is shown.
         try {
-            time = TimeUtil.dateToString("MM月dd日", TimeUtil.stringToDate("yyyy-MM-dd", item.getDate()));
+            time = TimeUtil.dateToString("MM月dd日", TimeUtil.stringToDate(item.getDate(), "yyyy-MM-dd"));
         } catch (ParseException | IllegalArgumentException e) {
             time = item.getDate();
         }

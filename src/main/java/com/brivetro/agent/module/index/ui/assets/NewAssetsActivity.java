@@ -262,7 +262,7 @@ public class NewAssetsActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRechargeMessage(RechargeMessage msg) {
-        loadTradeDetail("", false);
+        loadTradeDetail("", true);
     }
 
 }
