@@ -361,8 +361,12 @@ public class WithdrawActivity extends BaseActivity {
                         return;
                     }
 
-                    dialog = new Dialog(WithdrawActivity.this, R.style.ActionSheetDialogStyle);
-                    inflate = LayoutInflater.from(this).inflate(R.layout.layout_dialog_bottom, null);
+                    if (dialog == null) {
+                        dialog = new Dialog(WithdrawActivity.this, R.style.ActionSheetDialogStyle);
+                    }
+                    if (inflate == null) {
+                        inflate = LayoutInflater.from(this).inflate(R.layout.layout_dialog_bottom, null);
+                    }
 
                     // The password fragment is looked up in the activity's fragment manager by
                     // frg_password, not inside the inflated dialog view. It is cleared on each

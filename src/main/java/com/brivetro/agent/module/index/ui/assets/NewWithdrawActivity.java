@@ -58,6 +58,7 @@ public class NewWithdrawActivity extends BaseActivity {
     private String mToken;
 
     private boolean isBoundWeChat = false;
+    private int mBindId;
 
     private Dialog dialog;
     private View inflate;
@@ -181,6 +182,7 @@ public class NewWithdrawActivity extends BaseActivity {
                     WeChatBindInfoResponse.DataBean dataBean = infoResponse.getData();
                     if (dataBean != null && !StringUtil.isEmpty(dataBean.getWechatName())) {
                         isBoundWeChat = true;
+                        mBindId = dataBean.getId();
                         tvName.setText(StringUtil.getStarWeChatAccount(dataBean.getWechatName()));
                     } else {
                         isBoundWeChat = false;
@@ -308,7 +310,7 @@ public class NewWithdrawActivity extends BaseActivity {
             showToast("提现密码填写有误");
             return;
         }
-        Call<JsonResponse> call = ApiService.api().newAgentWithdraw(mAgentId, mToken, withDrawPwd, money, "10");
+        Call<JsonResponse> call = ApiService.api().newAgentWithdraw(mAgentId, mToken, withDrawPwd, money, String.valueOf(mBindId));
         showProgress();
         processCall(call, new TaskCallback<JsonResponse>() {
             @Override
