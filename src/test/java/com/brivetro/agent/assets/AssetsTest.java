@@ -28,7 +28,10 @@ import com.brivetro.agent.module.pay.RechargeMessage;
 import com.brivetro.agent.utils.AccountUtil;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,6 +59,21 @@ public class AssetsTest extends AppTest {
         String token = login("13800000002").getToken();
         new AccountUtil(RuntimeEnvironment.getApplication()).setSelectedChannel(1);
         return token;
+    }
+
+    private ActivityController<NewAssetsActivity> assetsScreen;
+
+    /** Opens NewAssetsActivity, destroyed after the test so that it leaves the EventBus (a static of the sandbox). */
+    private NewAssetsActivity openAssets() {
+        assetsScreen = Robolectric.buildActivity(NewAssetsActivity.class).setup();
+        return assetsScreen.get();
+    }
+
+    @After
+    public void closeAssets() {
+        if (assetsScreen != null) {
+            assetsScreen.pause().stop().destroy();
+        }
     }
 
     private static String cash(long cents) {
@@ -145,7 +163,7 @@ public class AssetsTest extends AppTest {
     @Test
     public void assetsShowBalancePendingAndBillsAndReloadOnRechargeMessage() throws Exception {
         String token = login2();
-        final NewAssetsActivity assets = open(NewAssetsActivity.class);
+        final NewAssetsActivity assets = openAssets();
         final List<State.Entry> shown = lines(e -> e.type == 0 || e.type == 1);
         waitFor("bills", () -> count(assets) > 0);
         assertEquals(cash(state.balanceCents(2)), text(assets, R.id.tv_balance));

@@ -18,7 +18,10 @@ import com.brivetro.agent.module.setting.ui.NewBindWxActivity;
 import com.brivetro.agent.module.setting.ui.SettingActivity;
 import com.brivetro.agent.utils.AccountUtil;
 
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -34,6 +37,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 11: withdrawals from the home screen (NewWithdrawActivity) and from the wallet (WithdrawActivity). */
 public class WithdrawTest extends AppTest {
+
+    private ActivityController<NewAssetsActivity> assetsScreen;
+
+    /** Opens NewAssetsActivity, destroyed after the test so that it leaves the EventBus (a static of the sandbox). */
+    private NewAssetsActivity openAssets() {
+        assetsScreen = Robolectric.buildActivity(NewAssetsActivity.class).setup();
+        return assetsScreen.get();
+    }
+
+    @After
+    public void closeAssets() {
+        if (assetsScreen != null) {
+            assetsScreen.pause().stop().destroy();
+        }
+    }
 
     private static String cash(long cents) {
         return String.format(Locale.US, "%.2f", cents / 100.0);
@@ -114,7 +132,7 @@ public class WithdrawTest extends AppTest {
         // Agent 2: password 112233 and the WeChat binding 阳光小区代理; the assets screen stays open behind.
         login("13800000002");
         new AccountUtil(RuntimeEnvironment.getApplication()).setSelectedChannel(1);
-        final NewAssetsActivity assets = open(NewAssetsActivity.class);
+        final NewAssetsActivity assets = openAssets();
         final long pending = state.pendingCents(2);
         waitFor("assets", () -> cash(pending).equals(text(assets, R.id.tv_checking)));
         final NewWithdrawActivity withdraw = open(NewWithdrawActivity.class);
