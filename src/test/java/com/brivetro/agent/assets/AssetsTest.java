@@ -3,14 +3,9 @@ package com.brivetro.agent.assets;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
-import android.widget.NumberPicker;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -25,13 +20,9 @@ import com.brivetro.agent.module.index.ui.assets.RechargeConfirmActivity;
 import com.brivetro.agent.module.index.ui.assets.TradesAllActivity;
 import com.brivetro.agent.module.index.ui.assets.TradesCheckingActivity;
 import com.brivetro.agent.module.pay.RechargeMessage;
-import com.brivetro.agent.utils.AccountUtil;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,7 +31,6 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
-import java.util.Locale;
 import java.util.function.Predicate;
 
 import server.State;
@@ -54,35 +44,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class AssetsTest extends AppTest {
 
     private static final DateTimeFormatter MONTH = DateTimeFormatter.ofPattern("yyyy-MM");
-
-    private String login2() throws Exception {
-        String token = login("13800000002").getToken();
-        new AccountUtil(RuntimeEnvironment.getApplication()).setSelectedChannel(1);
-        return token;
-    }
-
-    private ActivityController<NewAssetsActivity> assetsScreen;
-
-    /** Opens NewAssetsActivity, destroyed after the test so that it leaves the EventBus (a static of the sandbox). */
-    private NewAssetsActivity openAssets() {
-        assetsScreen = Robolectric.buildActivity(NewAssetsActivity.class).setup();
-        return assetsScreen.get();
-    }
-
-    @After
-    public void closeAssets() {
-        if (assetsScreen != null) {
-            assetsScreen.pause().stop().destroy();
-        }
-    }
-
-    private static String cash(long cents) {
-        return String.format(Locale.US, "%.2f", cents / 100.0);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     /** Agent 2's ledger lines that match, newest first (as the stand-in lists them). */
     private List<State.Entry> lines(Predicate<State.Entry> p) {
@@ -106,19 +67,8 @@ public class AssetsTest extends AppTest {
 
     /** Lays the list out and reads a view of row i (null when the list has no row i). */
     private static String row(Activity a, int i, int id) {
-        RecyclerView rv = a.findViewById(R.id.rcv_trade_detail);
-        shadowOf(Looper.getMainLooper()).idle();
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        View v = rv.getLayoutManager().findViewByPosition(i);
+        View v = laidOutList(a, R.id.rcv_trade_detail).getLayoutManager().findViewByPosition(i);
         return v == null ? null : ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    /** A tap; ButterKnife's debounced clicks take the next tap only after the main looper ran. */
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static int count(Activity a) {
@@ -130,47 +80,17 @@ public class AssetsTest extends AppTest {
         return e.date.format(DateTimeFormatter.ofPattern("MM月dd日")) + "商业街-" + (e.status == 0 ? "对账中收益" : "收益到账");
     }
 
-    /** Picks a month in the screen's TimePickerDialog as a user turns its wheels, then confirms. */
-    private static void pickMonth(FragmentActivity a, LocalDate month) {
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment picker = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("year_month");
-        List<View> views = new ArrayList<>();
-        collect(picker.getDialog().getWindow().getDecorView(), views);
-        List<NumberPicker> wheels = new ArrayList<>();
-        for (View v : views) {
-            if (v instanceof NumberPicker) {
-                wheels.add((NumberPicker) v);
-            }
-        }
-        wheels.get(0).setValue(month.getYear());
-        wheels.get(1).setValue(month.getMonthValue());
-        for (View v : views) {
-            if (v instanceof Button && "确定".equals(((Button) v).getText().toString())) {
-                v.performClick();
-            }
-        }
-    }
-
-    private static void collect(View v, List<View> out) {
-        out.add(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
-    }
-
     @Test
     public void assetsShowBalancePendingAndBillsAndReloadOnRechargeMessage() throws Exception {
-        String token = login2();
+        String token = login("13800000002", 1).getToken();
         final NewAssetsActivity assets = openAssets();
         final List<State.Entry> shown = lines(e -> e.type == 0 || e.type == 1);
         waitFor("bills", () -> count(assets) > 0);
-        assertEquals(cash(state.balanceCents(2)), text(assets, R.id.tv_balance));
-        assertEquals(cash(state.pendingCents(2)), text(assets, R.id.tv_checking));
+        assertEquals(money(state.balanceCents(2)), text(assets, R.id.tv_balance));
+        assertEquals(money(state.pendingCents(2)), text(assets, R.id.tv_checking));
         assertEquals(20, count(assets));
         assertEquals(incomeTitle(shown.get(0)), row(assets, 0, R.id.tv_trade_type));
-        assertEquals("+" + cash(shown.get(0).cents) + " 元", row(assets, 0, R.id.tv_trade_amount));
+        assertEquals("+" + money(shown.get(0).cents) + " 元", row(assets, 0, R.id.tv_trade_amount));
 
         // "全部": this month's bills, then another month from the picker.
         click(assets, R.id.tv_check_all);
@@ -200,9 +120,9 @@ public class AssetsTest extends AppTest {
         long before = state.pendingCents(2);
         assertEquals(1, ApiService.api().newAgentWithdraw(2, token, "112233", 100, "2").execute().body().getCode());
         EventBus.getDefault().post(new RechargeMessage());
-        waitFor("reload", () -> cash(state.pendingCents(2)).equals(text(assets, R.id.tv_checking)));
-        assertEquals(cash(before + 10000), text(assets, R.id.tv_checking));
-        assertEquals(cash(state.balanceCents(2)), text(assets, R.id.tv_balance));
+        waitFor("reload", () -> money(state.pendingCents(2)).equals(text(assets, R.id.tv_checking)));
+        assertEquals(money(before + 10000), text(assets, R.id.tv_checking));
+        assertEquals(money(state.balanceCents(2)), text(assets, R.id.tv_balance));
         List<State.Entry> after = lines(e -> e.type == 0 || e.type == 1);
         int at = after.indexOf(lines(e -> e.type == 0 && e.status == 0).get(0));
         assertEquals("提现-未到账", row(assets, at, R.id.tv_trade_type));
@@ -212,23 +132,23 @@ public class AssetsTest extends AppTest {
 
     @Test
     public void walletFiltersByTypeAndOpensAllTradesByMonthAndType() throws Exception {
-        login2();
+        login("13800000002", 1);
         // A push opens the wallet on the outgoing filter.
         Intent push = new Intent(RuntimeEnvironment.getApplication(), AssetsWalletActivity.class)
                 .putExtra(AssetsWalletActivity.EXTRA_TYPE, 3);
         final AssetsWalletActivity wallet = open(AssetsWalletActivity.class, push);
         final List<State.Entry> out = lines(e -> e.type == 0 && e.status <= 1);
-        waitFor("outgoing", () -> ("总计 : " + cash(sum(out))).equals(text(wallet, R.id.tv_balance)));
+        waitFor("outgoing", () -> ("总计 : " + money(sum(out))).equals(text(wallet, R.id.tv_balance)));
         assertEquals(out.size(), count(wallet));
         assertEquals("提现", row(wallet, 0, R.id.tv_trade_type));
-        assertEquals("-" + cash(out.get(0).cents), row(wallet, 0, R.id.tv_trade_amount));
+        assertEquals("-" + money(out.get(0).cents), row(wallet, 0, R.id.tv_trade_amount));
 
         click(wallet, R.id.rb_type_income);
         final List<State.Entry> in = lines(e -> e.type == 1 && e.status == 1);
-        waitFor("income", () -> ("总计 : " + cash(sum(in))).equals(text(wallet, R.id.tv_balance)));
+        waitFor("income", () -> ("总计 : " + money(sum(in))).equals(text(wallet, R.id.tv_balance)));
         assertEquals("收入", row(wallet, 0, R.id.tv_trade_type));
         assertEquals(in.get(0).date.toString(), row(wallet, 0, R.id.tv_trade_time));
-        assertEquals("+" + cash(in.get(0).cents), row(wallet, 0, R.id.tv_trade_amount));
+        assertEquals("+" + money(in.get(0).cents), row(wallet, 0, R.id.tv_trade_amount));
 
         // "查看全部": this month's lines; then the month of the seeded withdrawal, and its outgoing line only.
         click(wallet, R.id.tv_check_all);
@@ -247,13 +167,13 @@ public class AssetsTest extends AppTest {
         click(all, R.id.rb_type_outgoing);
         waitFor("outgoing of that month", () -> count(all) == 1);
         assertEquals("提现", row(all, 0, R.id.tv_trade_type));
-        assertEquals("-" + cash(paid.cents), row(all, 0, R.id.tv_trade_amount));
+        assertEquals("-" + money(paid.cents), row(all, 0, R.id.tv_trade_amount));
         assertEquals(paid.date.toString(), row(all, 0, R.id.tv_trade_time));
     }
 
     @Test
     public void rechargeChecksTheAmountAndStaysUnpaid() throws Exception {
-        login2();
+        login("13800000002", 1);
         long balance = state.balanceCents(2);
         int lines = state.ledger.size();
         AssetsWalletActivity wallet = open(AssetsWalletActivity.class);
@@ -271,7 +191,7 @@ public class AssetsTest extends AppTest {
         assertEquals("还没有开通支付功能", ShadowToast.getTextOfLatestToast());
 
         NewRechargeActivity recharge = open(NewRechargeActivity.class);
-        ((EditText) recharge.findViewById(R.id.et_input_money)).setText("50");
+        type(recharge, R.id.et_input_money, "50");
         click(recharge, R.id.btn_recharge);
         assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
         click(recharge, R.id.rl_ali_pay);

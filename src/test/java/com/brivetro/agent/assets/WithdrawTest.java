@@ -3,10 +3,7 @@ package com.brivetro.agent.assets;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.brivetro.agent.AppTest;
 import com.brivetro.agent.R;
@@ -16,18 +13,12 @@ import com.brivetro.agent.module.index.ui.assets.NewAssetsActivity;
 import com.brivetro.agent.module.index.ui.assets.NewWithdrawActivity;
 import com.brivetro.agent.module.setting.ui.NewBindWxActivity;
 import com.brivetro.agent.module.setting.ui.SettingActivity;
-import com.brivetro.agent.utils.AccountUtil;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.util.Locale;
 
 import server.State;
 
@@ -38,65 +29,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 11: withdrawals from the home screen (NewWithdrawActivity) and from the wallet (WithdrawActivity). */
 public class WithdrawTest extends AppTest {
 
-    private ActivityController<NewAssetsActivity> assetsScreen;
-
-    /** Opens NewAssetsActivity, destroyed after the test so that it leaves the EventBus (a static of the sandbox). */
-    private NewAssetsActivity openAssets() {
-        assetsScreen = Robolectric.buildActivity(NewAssetsActivity.class).setup();
-        return assetsScreen.get();
-    }
-
-    @After
-    public void closeAssets() {
-        if (assetsScreen != null) {
-            assetsScreen.pause().stop().destroy();
-        }
-    }
-
-    private static String cash(long cents) {
-        return String.format(Locale.US, "%.2f", cents / 100.0);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** A tap; ButterKnife's debounced clicks take the next tap only after the main looper ran. */
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     /** The screen's answer to "is there a withdrawal password" has arrived (its flag turned true). */
     private static void waitForPasswordCheck(final Activity a, final String flag) throws Exception {
         final Field f = a.getClass().getDeclaredField(flag);
         f.setAccessible(true);
         waitFor("withdrawal password check", () -> f.getBoolean(a));
-    }
-
-    /** The view in the latest dialog whose text is the given one, or null. */
-    private static View inLatestDialog(String text) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d == null || !d.isShowing() ? null : find(d.getWindow().getDecorView(), text);
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Types the six digits into the password sheet that the confirm opened. */
@@ -121,8 +58,8 @@ public class WithdrawTest extends AppTest {
         // Agent 1: no withdrawal password, no WeChat binding.
         login("13800000001");
         NewWithdrawActivity first = open(NewWithdrawActivity.class);
-        waitFor("bind dialog", () -> inLatestDialog("请先绑定微信号") != null);
-        inLatestDialog("去绑定").performClick();
+        waitFor("bind dialog", () -> viewInLatestDialog("请先绑定微信号") != null);
+        viewInLatestDialog("去绑定").performClick();
         assertEquals(NewBindWxActivity.class.getName(), next(first).getComponent().getClassName());
         type(first, R.id.et_input_money, "200");
         click(first, R.id.btn_withdraw);
@@ -130,11 +67,10 @@ public class WithdrawTest extends AppTest {
         assertEquals(SettingActivity.class.getName(), next(first).getComponent().getClassName());
 
         // Agent 2: password 112233 and the WeChat binding 阳光小区代理; the assets screen stays open behind.
-        login("13800000002");
-        new AccountUtil(RuntimeEnvironment.getApplication()).setSelectedChannel(1);
+        login("13800000002", 1);
         final NewAssetsActivity assets = openAssets();
         final long pending = state.pendingCents(2);
-        waitFor("assets", () -> cash(pending).equals(text(assets, R.id.tv_checking)));
+        waitFor("assets", () -> money(pending).equals(text(assets, R.id.tv_checking)));
         final NewWithdrawActivity withdraw = open(NewWithdrawActivity.class);
         waitFor("WeChat name", () -> "阳****理".equals(text(withdraw, R.id.tv_name)));
         waitForPasswordCheck(withdraw, "isHavePayPwd");
@@ -152,20 +88,19 @@ public class WithdrawTest extends AppTest {
         assertEquals(20000, w.cents);
         assertEquals(0, w.status);
         assertEquals("阳光小区代理", w.bindAccount);
-        waitFor("pending sum", () -> cash(pending + 20000).equals(text(assets, R.id.tv_checking)));
+        waitFor("pending sum", () -> money(pending + 20000).equals(text(assets, R.id.tv_checking)));
     }
 
     @Test
     public void withdrawFromWalletChecksBalanceAndMethodAndSucceeds() throws Exception {
-        login("13800000002");
-        new AccountUtil(RuntimeEnvironment.getApplication()).setSelectedChannel(1);
+        login("13800000002", 1);
         final long balance = state.balanceCents(2);
         final WithdrawActivity withdraw = open(WithdrawActivity.class);
-        waitFor("balance and methods", () -> (cash(balance) + "元").equals(text(withdraw, R.id.tv_balance))
+        waitFor("balance and methods", () -> (money(balance) + "元").equals(text(withdraw, R.id.tv_balance))
                 && "微信号:阳光小区代理".equals(text(withdraw, R.id.tv_wx_account)));
         waitForPasswordCheck(withdraw, "ishavePwd");
 
-        type(withdraw, R.id.et_input_withdraw_amount, cash(balance + 1));
+        type(withdraw, R.id.et_input_withdraw_amount, money(balance + 1));
         click(withdraw, R.id.btn_withdraw_confirm);
         assertEquals("提现金额多于可提现余额!", ShadowToast.getTextOfLatestToast());
         type(withdraw, R.id.et_input_withdraw_amount, "300");

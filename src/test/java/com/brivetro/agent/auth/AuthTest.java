@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -28,7 +27,6 @@ import com.brivetro.agent.utils.AccountUtil;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -60,8 +58,8 @@ public class AuthTest extends AppTest {
     @Test
     public void loginChecksThePhoneShowsTheServerRefusalAndOpensMainForOneChannel() throws Exception {
         LoginActivity login = open(LoginActivity.class);
-        fill(login, R.id.et_input_phone, "1380000000");
-        fill(login, R.id.et_input_pwd, "123456");
+        type(login, R.id.et_input_phone, "1380000000");
+        type(login, R.id.et_input_pwd, "123456");
         click(login, R.id.btn_login);
         assertEquals("请填写正确的手机号码", ShadowToast.getTextOfLatestToast());
         Thread.sleep(300);
@@ -69,8 +67,8 @@ public class AuthTest extends AppTest {
         assertEquals("请填写正确的手机号码", ShadowToast.getTextOfLatestToast());
         assertTrue(state.tokens.isEmpty());
 
-        fill(login, R.id.et_input_phone, "13800000002");
-        fill(login, R.id.et_input_pwd, "1234567");
+        type(login, R.id.et_input_phone, "13800000002");
+        type(login, R.id.et_input_pwd, "1234567");
         click(login, R.id.btn_login);
         waitForToast("手机号或密码错误");
         assertFalse(account.isLogin());
@@ -86,7 +84,7 @@ public class AuthTest extends AppTest {
         LoginActivity login = open(LoginActivity.class);
         click(login, R.id.tv_fogot_pwd);
         Activity reset1 = open(ResetPwd1Activity.class, next(login));
-        fill(reset1, R.id.et_input_phone, "13800000003");
+        type(reset1, R.id.et_input_phone, "13800000003");
         click(reset1, R.id.btn_reset_next);
         Intent toReset2 = next(reset1);
         assertEquals(ResetPwd2Activity.class.getName(), toReset2.getComponent().getClassName());
@@ -94,8 +92,8 @@ public class AuthTest extends AppTest {
         Activity reset2 = open(ResetPwd2Activity.class, toReset2);
         click(reset2, R.id.btn_get_vericode);
         waitForToast("验证码已发送至13800000003");
-        fill(reset2, R.id.et_input_vericode, state.vericodes.get("13800000003"));
-        fill(reset2, R.id.et_input_pwd, "newpass1");
+        type(reset2, R.id.et_input_vericode, state.vericodes.get("13800000003"));
+        type(reset2, R.id.et_input_pwd, "newpass1");
         click(reset2, R.id.btn_reset_done);
         waitForToast("重置密码成功");
         Intent toLogin = next(reset2);
@@ -103,7 +101,7 @@ public class AuthTest extends AppTest {
 
         LoginActivity again = open(LoginActivity.class, toLogin);
         assertEquals("13800000003", text(again, R.id.et_input_phone));
-        fill(again, R.id.et_input_pwd, "123456");
+        type(again, R.id.et_input_pwd, "123456");
         click(again, R.id.btn_login);
         waitForToast("手机号或密码错误");
         assertEquals(MainActivity.class.getName(),
@@ -116,13 +114,13 @@ public class AuthTest extends AppTest {
         Activity setting = open(SettingActivity.class);
         click(setting, R.id.rl_password);
         Activity change = open(ChangePwdActivity.class, next(setting));
-        fill(change, R.id.et_input_old_pwd, "123456");
-        fill(change, R.id.et_input_new_pwd, "abcdef");
-        fill(change, R.id.et_input_new_pwd_2, "abcdeg");
+        type(change, R.id.et_input_old_pwd, "123456");
+        type(change, R.id.et_input_new_pwd, "abcdef");
+        type(change, R.id.et_input_new_pwd_2, "abcdeg");
         click(change, R.id.btn_change_pwd);
         assertEquals("密码两次输入不同", ShadowToast.getTextOfLatestToast());
 
-        fill(change, R.id.et_input_new_pwd_2, "abcdef");
+        type(change, R.id.et_input_new_pwd_2, "abcdef");
         click(change, R.id.btn_change_pwd);
         waitForToast("修改密码成功");
         Intent toLogin = next(change);
@@ -167,26 +165,10 @@ public class AuthTest extends AppTest {
 
     /** Types phone and password into the login screen, taps login and returns the screen it opens. */
     private Intent signIn(final LoginActivity login, String phone, String pwd) throws Exception {
-        fill(login, R.id.et_input_phone, phone);
-        fill(login, R.id.et_input_pwd, pwd);
+        type(login, R.id.et_input_phone, phone);
+        type(login, R.id.et_input_pwd, pwd);
         click(login, R.id.btn_login);
         waitForToast("登录成功!");
         return next(login);
-    }
-
-    private static void fill(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((EditText) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Taps a view; idling lets ButterKnife's debouncer take the next tap. */
-    private static void click(Activity activity, int id) {
-        View view = activity.findViewById(id);
-        assertTrue(view.isEnabled());
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,18 +1,12 @@
 package com.brivetro.agent.index;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.brivetro.agent.AppTest;
@@ -28,18 +22,13 @@ import com.brivetro.agent.module.index.ui.level4.AgentShopsActivity;
 import com.brivetro.agent.module.index.ui.level4.CommunityUsersActivity;
 import com.brivetro.agent.module.message.ui.MessageActivity;
 import com.brivetro.agent.module.setting.ui.SettingActivity;
-import com.brivetro.agent.utils.AccountUtil;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Method;
-import java.math.BigDecimal;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.YearMonth;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
@@ -60,35 +49,20 @@ public class HomeTest extends AppTest {
 
     /** Logs in and stores the channel as LoginActivity / ChannelSelectActivity do; opens the loaded home screen. */
     private MainActivity home(String phone, int channel) throws Exception {
-        login(phone);
-        new AccountUtil(RuntimeEnvironment.getApplication()).setSelectedChannel(channel);
+        login(phone, channel);
         final MainActivity main = open(MainActivity.class);
         waitFor("agent centre", () -> text(main, R.id.tv_account).startsWith("帐号:"));
         return main;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static String yuan(long cents) {
-        return BigDecimal.valueOf(cents, 2).toPlainString() + "元";
+        return money(cents) + "元";
     }
 
-    private static Intent click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    /** Taps the view and returns the activity the tap started. */
+    private static Intent startedByClick(Activity a, int id) {
+        click(a, id);
         return next(a);
-    }
-
-    private static void drag(View v, float fromY, float toY) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, fromY, 0));
-        for (int i = 1; i <= 10; i++) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 50,
-                    fromY + (toY - fromY) * i / 10, 0));
-        }
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 50, toY, 0));
     }
 
     @Test
@@ -119,7 +93,7 @@ public class HomeTest extends AppTest {
         synchronized (state) {
             state.trades.removeIf(t -> t.day.equals(state.today));
         }
-        drag(main.findViewById(R.id.srl_root), 10, 500);
+        drag(main.findViewById(R.id.srl_root), 50, 10, 500);
         waitFor("reloaded", () -> text(main, R.id.tv_today).equals("0.00元"));
         assertEquals(yuan(State.sum(days) - days.get(state.today)), text(main, R.id.tv_totaltrade));
 
@@ -127,7 +101,7 @@ public class HomeTest extends AppTest {
             state.tokens.clear();
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        drag(main.findViewById(R.id.srl_root), 10, 500);
+        drag(main.findViewById(R.id.srl_root), 50, 10, 500);
         waitForToast("登录已过期，请重新登录");
         assertEquals("0.00元", text(main, R.id.tv_today));
     }
@@ -153,70 +127,44 @@ public class HomeTest extends AppTest {
             assertEquals("(" + below + ")", text(main, (Integer) l[2]));
             assertEquals("用户: " + state.usersIn(a.area), text(main, R.id.tv_user_count_top));
             assertEquals("店铺: " + state.shopIdsIn(a.area).size(), text(main, R.id.tv_shop_count_top));
-            assertEquals(((Class<?>) l[4]).getName(), click(main, (Integer) l[3]).getComponent().getClassName());
+            assertEquals(((Class<?>) l[4]).getName(),
+                    startedByClick(main, (Integer) l[3]).getComponent().getClassName());
         }
         MainActivity main = home("13800000002", 1);
-        assertEquals(AgentShopsActivity.class.getName(), click(main, R.id.lv_4_shop).getComponent().getClassName());
+        assertEquals(AgentShopsActivity.class.getName(),
+                startedByClick(main, R.id.lv_4_shop).getComponent().getClassName());
         assertEquals(CommunityUsersActivity.class.getName(),
-                click(main, R.id.lv_4_user).getComponent().getClassName());
-        assertEquals(NewAssetsActivity.class.getName(), click(main, R.id.ll_balance).getComponent().getClassName());
-        assertEquals(MessageActivity.class.getName(), click(main, R.id.ll_title_left).getComponent().getClassName());
-        assertEquals(SettingActivity.class.getName(), click(main, R.id.ll_title_right).getComponent().getClassName());
-    }
-
-    /** Picks the month in TotalTradeAmountActivity's picker as a user does: calendar button, year, month, 确定. */
-    private static void pickMonth(TotalTradeAmountActivity trade, YearMonth month) {
-        trade.findViewById(R.id.ib_time_table).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog dialog = ((DialogFragment) trade.getSupportFragmentManager().findFragmentByTag("year_month")).getDialog();
-        List<View> views = new ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), views);
-        List<NumberPicker> pickers = new ArrayList<>();
-        for (View v : views) {
-            if (v instanceof NumberPicker) {
-                pickers.add((NumberPicker) v);
-            }
-        }
-        pickers.get(0).setValue(month.getYear());
-        pickers.get(1).setValue(month.getMonthValue());
-        for (View v : views) {
-            if (v instanceof Button && "确定".contentEquals(((Button) v).getText())) {
-                v.performClick();
-            }
-        }
-    }
-
-    private static void collect(View view, List<View> out) {
-        out.add(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
+                startedByClick(main, R.id.lv_4_user).getComponent().getClassName());
+        assertEquals(NewAssetsActivity.class.getName(),
+                startedByClick(main, R.id.ll_balance).getComponent().getClassName());
+        assertEquals(MessageActivity.class.getName(),
+                startedByClick(main, R.id.ll_title_left).getComponent().getClassName());
+        assertEquals(SettingActivity.class.getName(),
+                startedByClick(main, R.id.ll_title_right).getComponent().getClassName());
     }
 
     @Test
     public void monthlyTradeTotalsFollowThePickedMonth() throws Exception {
-        Intent intent = click(home("13800000002", 1), R.id.ll_all);
+        Intent intent = startedByClick(home("13800000002", 1), R.id.ll_all);
         final TotalTradeAmountActivity trade = open(TotalTradeAmountActivity.class, intent);
         final RecyclerView rows = trade.findViewById(R.id.rcv_trade_amout);
         Set<Integer> shops = state.shopIdsIn(state.agents.get(2).area);
         YearMonth month = YearMonth.from(state.today).minusMonths(2);
         TreeMap<LocalDate, Long> days = state.daily(shops, 1, month.atDay(1), month.atEndOfMonth());
         waitFor("this month", () -> text(trade, R.id.tv_totaltrade).startsWith("总计"));
+        click(trade, R.id.ib_time_table);
         pickMonth(trade, month);
-        final String total = "总计 : " + BigDecimal.valueOf(State.sum(days), 2).toPlainString() + " 元";
+        final String total = "总计 : " + money(State.sum(days)) + " 元";
         waitFor("picked month", () -> text(trade, R.id.tv_totaltrade).equals(total));
         assertEquals(month.toString(), text(trade, R.id.tv_month));
         assertEquals(days.size(), rows.getAdapter().getItemCount());
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 480, 800);
+        layOut(rows, 480, 800);
         View first = rows.findViewHolderForAdapterPosition(0).itemView;
         Map.Entry<LocalDate, Long> day = days.firstEntry();
         assertEquals(day.getKey().toString(), ((TextView) first.findViewById(R.id.tv_trade_time)).getText().toString());
         assertEquals(yuan(day.getValue()), ((TextView) first.findViewById(R.id.tv_trade_amount)).getText().toString());
 
+        click(trade, R.id.ib_time_table);
         pickMonth(trade, YearMonth.from(state.firstDay).minusMonths(1));
         waitForToast("暂无交易额数据");
         assertEquals("总计 : 0.00 元", text(trade, R.id.tv_totaltrade));

@@ -3,9 +3,7 @@ package com.brivetro.agent.message;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -22,7 +20,6 @@ import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -75,7 +72,7 @@ public class MessageTest extends AppTest {
                 entry = e;
             }
         }
-        final String amount = "提现金额：" + BigDecimal.valueOf(entry.cents, 2).toPlainString() + "元\n";
+        final String amount = "提现金额：" + money(entry.cents) + "元\n";
         waitFor("withdrawal detail", () -> text(withdraw, R.id.tv_content).startsWith(amount));
         String content = text(withdraw, R.id.tv_content);
         assertTrue(content, content.contains(entry.bindAccount) && content.endsWith("到账时间：" + entry.deal));
@@ -125,9 +122,7 @@ public class MessageTest extends AppTest {
 
     /** Lays the list out tall enough to hold every row, as a long screen would. */
     private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 480, 8000);
+        layOut(view, 480, 8000);
     }
 
     private void waitForItems(final RecyclerView rv, final int count) throws Exception {
@@ -144,28 +139,15 @@ public class MessageTest extends AppTest {
         layout((View) rv.getParent());
         View row = rv.findViewHolderForAdapterPosition(position).itemView;
         float y = (row.getTop() + row.getBottom()) / 2f;
-        long t = SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, y, 0));
+        tapAt(rv, 100, y);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A finger's drag upwards from the bottom of the list, past its end. */
     private static void pullUp(MessageActivity screen) {
-        View srl = screen.findViewById(R.id.srl_container);
+        SwipyRefreshLayout srl = screen.findViewById(R.id.srl_container);
         layout(srl);
-        float travel = 120 * screen.getResources().getDisplayMetrics().density;
-        float y = 7900;
-        long t = SystemClock.uptimeMillis();
-        srl.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
-        for (int i = 1; i <= 6; i++) {
-            srl.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, 100, y - travel * i / 6, 0));
-        }
-        srl.dispatchTouchEvent(MotionEvent.obtain(t, t + 140, MotionEvent.ACTION_UP, 100, y - travel, 0));
-        assertTrue(((SwipyRefreshLayout) srl).isRefreshing());
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        pullUpAtBottom(srl);
+        assertTrue(srl.isRefreshing());
     }
 }

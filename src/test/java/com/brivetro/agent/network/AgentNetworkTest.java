@@ -4,11 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -30,7 +27,6 @@ import com.brivetro.agent.module.index.ui.level4.AgentShopsActivity;
 import com.brivetro.agent.module.index.ui.level4.AgentShopsSearchActivity;
 import com.brivetro.agent.module.index.ui.level4.CommunityUsersActivity;
 import com.brivetro.agent.module.index.ui.level4.CommunityUsersSearchActivity;
-import com.brivetro.agent.utils.AccountUtil;
 import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 
 import org.junit.Test;
@@ -42,7 +38,6 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
@@ -182,7 +177,7 @@ public class AgentNetworkTest extends AppTest {
     private int loginAs(String phone) throws Exception {
         LoginResponse.LoginBean bean = login(phone);
         int channel = bean.getAgentchannel() == 0 ? 1 : bean.getAgentchannel();
-        new AccountUtil(RuntimeEnvironment.getApplication()).setSelectedChannel(channel);
+        selectChannel(channel);
         return channel;
     }
 
@@ -275,8 +270,7 @@ public class AgentNetworkTest extends AppTest {
                 && rowText(a, rv, from, R.id.tv_trade_time).equals(days.get(from).getKey().toString()));
         for (int i = from; i < count; i += 7) {
             assertEquals(days.get(i).getKey().toString(), rowText(a, rv, i, R.id.tv_trade_time));
-            assertEquals(String.format(Locale.US, "%.2f元", days.get(i).getValue() / 100.0),
-                    rowText(a, rv, i, R.id.tv_trade_amount));
+            assertEquals(money(days.get(i).getValue()) + "元", rowText(a, rv, i, R.id.tv_trade_amount));
         }
     }
 
@@ -295,27 +289,8 @@ public class AgentNetworkTest extends AppTest {
         a.findViewById(R.id.tv_choose_time).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
-        findText(sheet.getWindow().getDecorView(), item).performClick();
+        viewWithText(sheet.getWindow().getDecorView(), item).performClick();
         assertEquals(item, text(a, R.id.tv_choose_time));
-    }
-
-    private static View findText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Lays the screen out again at its window size, as a frame would after new data. */
@@ -345,9 +320,7 @@ public class AgentNetworkTest extends AppTest {
         View row = rv.getLayoutManager().findViewByPosition(position);
         float x = row.getLeft() + row.getWidth() / 2f;
         float y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        tapAt(rv, x, y);
         return next(a);
     }
 
@@ -355,15 +328,6 @@ public class AgentNetworkTest extends AppTest {
     private static void pullUp(Activity a, SwipyRefreshLayout srl, RecyclerView rv) {
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
         layout(a);
-        float x = srl.getWidth() / 2f;
-        float start = srl.getHeight() - 5;
-        float travel = 100 * a.getResources().getDisplayMetrics().density;
-        long t = SystemClock.uptimeMillis();
-        srl.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, start, 0));
-        for (int i = 1; i <= 5; i++) {
-            srl.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x,
-                    start - travel * i / 5, 0));
-        }
-        srl.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, start - travel, 0));
+        pullUpAtBottom(srl);
     }
 }

@@ -1,14 +1,9 @@
 package com.brivetro.agent.setting;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.brivetro.agent.AppTest;
 import com.brivetro.agent.R;
@@ -22,9 +17,7 @@ import com.brivetro.agent.module.setting.ui.WeixinBindActivity;
 import com.brivetro.agent.module.setting.ui.WithdrawPwdActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.State;
@@ -32,50 +25,12 @@ import server.State;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class WithdrawPwdAndBindTest extends AppTest {
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-    }
-
-    /** A tap; the main looper then runs as between a user's taps (ButterKnife's debounce). */
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static boolean shown(Activity a, int id) {
         return a.findViewById(id).getVisibility() == View.VISIBLE;
     }
-
-    /** The view of the given text under root, or null. */
-    private static View withText(View root, String s) {
-        if (root instanceof TextView && s.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = withText(((ViewGroup) root).getChildAt(i), s);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Hands the finished child's result back to the parent that started it. */
-    private static void returnResult(Activity parent, Intent started, Activity child) {
-        ShadowActivity c = shadowOf(child);
-        shadowOf(parent).receiveResult(started, c.getResultCode(), c.getResultIntent());
-    }
-
 
     private State.Binding binding(int agent, int type) {
         synchronized (state) {
@@ -139,9 +94,8 @@ public class WithdrawPwdAndBindTest extends AppTest {
         assertEquals("微信用户", binding(1, 0).account);
 
         click(wx, R.id.tv_unbind_weixin);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(withText(dialog.getWindow().getDecorView(), "微信号:微**户") != null);
-        withText(dialog.getWindow().getDecorView(), "解除绑定").performClick();
+        assertTrue(viewInLatestDialog("微信号:微**户") != null);
+        viewInLatestDialog("解除绑定").performClick();
         waitForToast("删除微信绑定成功");
         assertTrue(shown(wx, R.id.tv_status_weixin));
         assertEquals("", text(wx, R.id.tv_account_weixin));

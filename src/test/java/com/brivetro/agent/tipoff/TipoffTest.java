@@ -2,21 +2,16 @@ package com.brivetro.agent.tipoff;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -32,8 +27,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.ByteArrayInputStream;
@@ -57,11 +50,6 @@ public class TipoffTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void click(View v) {
-        v.performClick();
-        idle();
-    }
-
     /** A small real PNG, as a camera or gallery holds it. */
     private static byte[] png(int color) {
         Bitmap b = Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888);
@@ -71,64 +59,31 @@ public class TipoffTest extends AppTest {
         return out.toByteArray();
     }
 
-    private static View withText(View root, String s) {
-        if (root instanceof TextView && s.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = withText(((ViewGroup) root).getChildAt(i), s);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static RecyclerView laidOut(Activity a, int id) {
-        idle();
-        RecyclerView rv = (RecyclerView) a.findViewById(id);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-        return rv;
-    }
-
     /** A finger tap (DOWN, UP) on the given child view of the row at position. */
     private static void tap(Activity a, int rvId, int position, int childId) {
-        RecyclerView rv = laidOut(a, rvId);
+        RecyclerView rv = laidOutList(a, rvId);
         View row = rv.getLayoutManager().findViewByPosition(position);
         View child = row.findViewById(childId);
         float x = row.getLeft() + child.getLeft() + child.getWidth() / 2f;
         float y = row.getTop() + child.getTop() + child.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        tapAt(rv, x, y);
         idle();
     }
 
     private static int cells(Activity a) {
-        return laidOut(a, R.id.rcv_add_photos).getAdapter().getItemCount();
+        return laidOutList(a, R.id.rcv_add_photos).getAdapter().getItemCount();
     }
 
     @SuppressWarnings("unchecked")
     private static List<String> grid(Activity a) {
-        return ((BaseQuickAdapter<String, ?>) laidOut(a, R.id.rcv_add_photos).getAdapter()).getData();
+        return ((BaseQuickAdapter<String, ?>) laidOutList(a, R.id.rcv_add_photos).getAdapter()).getData();
     }
 
     /** Taps the grid's add cell and picks the sheet item; returns the picker screen's intent. */
     private static Intent pick(Activity tipoff, String item) {
         tap(tipoff, R.id.rcv_add_photos, cells(tipoff) - 1, R.id.iv_pic);
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        click(withText(sheet.getWindow().getDecorView(), item));
+        click(viewInLatestDialog(item));
         return shadowOf(tipoff).getNextStartedActivity();
-    }
-
-    /** Hands the finished child's result back to the parent that started it. */
-    private static void returnResult(Activity parent, Intent started, Activity child) {
-        ShadowActivity c = shadowOf(child);
-        shadowOf(parent).receiveResult(started, c.getResultCode(), c.getResultIntent());
     }
 
     /** Gallery: the device's picker answers with the given number of picked content URIs. */
@@ -195,7 +150,7 @@ public class TipoffTest extends AppTest {
         synchronized (state) {
             shopName = state.shops.get(1).name;
         }
-        waitFor("shop", () -> shopName.equals(((TextView) detail.findViewById(R.id.tv_shop_name)).getText().toString()));
+        waitFor("shop", () -> shopName.equals(text(detail, R.id.tv_shop_name)));
         click(detail.findViewById(R.id.ll_title_right));
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         click(menu.getContentView().findViewById(R.id.tv_tip_off));
@@ -203,11 +158,11 @@ public class TipoffTest extends AppTest {
         assertEquals(TipoffShopActivity.class.getName(), toTipoff.getComponent().getClassName());
 
         final TipoffShopActivity tipoff = open(TipoffShopActivity.class, toTipoff);
-        assertEquals(shopName, ((TextView) tipoff.findViewById(R.id.tv_shopname)).getText().toString());
+        assertEquals(shopName, text(tipoff, R.id.tv_shopname));
         click(tipoff.findViewById(R.id.rb_reason_3));
         click(tipoff.findViewById(R.id.btn_confirm));
         waitForToast("请填写举报描述");
-        ((EditText) tipoff.findViewById(R.id.et_input_reason)).setText("店内出售过期食品");
+        type(tipoff, R.id.et_input_reason, "店内出售过期食品");
         click(tipoff.findViewById(R.id.btn_confirm));
         waitForToast("请上传举报证据");
 
@@ -234,7 +189,7 @@ public class TipoffTest extends AppTest {
         State.TipOff t = lastTipOff();
         assertEquals(1, t.type);
         assertEquals(1, t.peoid);
-        assertEquals(((TextView) tipoff.findViewById(R.id.rb_reason_3)).getText().toString(), t.reason);
+        assertEquals(text(tipoff, R.id.rb_reason_3), t.reason);
         assertEquals("店内出售过期食品", t.desc);
         assertEquals(pics, t.pic);
         assertTrue(!t.pic.contains(removed));
@@ -246,7 +201,7 @@ public class TipoffTest extends AppTest {
         login("13800000002");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         final CommunityUsersActivity users = open(CommunityUsersActivity.class);
-        waitFor("users", () -> laidOut(users, R.id.rcv_users).getAdapter().getItemCount() > 0);
+        waitFor("users", () -> laidOutList(users, R.id.rcv_users).getAdapter().getItemCount() > 0);
         tap(users, R.id.rcv_users, 0, R.id.tv_tip_off);
         Intent toTipoff = next(users);
         assertEquals(TipoffUserActivity.class.getName(), toTipoff.getComponent().getClassName());
@@ -257,8 +212,8 @@ public class TipoffTest extends AppTest {
         }
 
         final TipoffUserActivity tipoff = open(TipoffUserActivity.class, toTipoff);
-        assertEquals(userName, ((TextView) tipoff.findViewById(R.id.tv_username)).getText().toString());
-        ((EditText) tipoff.findViewById(R.id.et_input_reason)).setText("冒用他人身份");
+        assertEquals(userName, text(tipoff, R.id.tv_username));
+        type(tipoff, R.id.et_input_reason, "冒用他人身份");
         addFromCamera(tipoff);
         waitFor("camera photo in grid", () -> cells(tipoff) == 2);
         click(tipoff.findViewById(R.id.btn_confirm));
@@ -268,7 +223,7 @@ public class TipoffTest extends AppTest {
 
         returnResult(users, toTipoff, tipoff);
         waitFor("row shows reported", () -> {
-            RecyclerView rv = laidOut(users, R.id.rcv_users);
+            RecyclerView rv = laidOutList(users, R.id.rcv_users);
             View row = rv.getLayoutManager().findViewByPosition(0);
             return row != null && "已举报".equals(((TextView) row.findViewById(R.id.tv_tip_off)).getText().toString());
         });
