@@ -15,18 +15,13 @@ import com.brivetro.agent.R;
 import com.brivetro.agent.module.auth.bean.LoginResponse;
 import com.brivetro.agent.module.index.ui.level1.AgentCitiesActivity;
 import com.brivetro.agent.module.index.ui.level1.AgentCitiesDetailActivity;
-import com.brivetro.agent.module.index.ui.level1.AgentCitiesSearchActivity;
 import com.brivetro.agent.module.index.ui.level2.AgentAreasActivity;
 import com.brivetro.agent.module.index.ui.level2.AgentAreasDetailActivity;
-import com.brivetro.agent.module.index.ui.level2.AgentAreasSearchActivity;
 import com.brivetro.agent.module.index.ui.level3.AgentCommunitiesActivity;
-import com.brivetro.agent.module.index.ui.level3.AgentCommunitiesSearchActivity;
 import com.brivetro.agent.module.index.ui.level3.AgentCommunityDetailActivity;
 import com.brivetro.agent.module.index.ui.level4.AgentShopDetailActivity;
 import com.brivetro.agent.module.index.ui.level4.AgentShopsActivity;
-import com.brivetro.agent.module.index.ui.level4.AgentShopsSearchActivity;
 import com.brivetro.agent.module.index.ui.level4.CommunityUsersActivity;
-import com.brivetro.agent.module.index.ui.level4.CommunityUsersSearchActivity;
 import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 
 import org.junit.Test;
