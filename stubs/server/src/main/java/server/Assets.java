@@ -2,7 +2,9 @@
 // payout accounts (WeChat, Alipay, bank card) and withdrawals.
 package server;
 
+import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.YearMonth;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -52,19 +54,28 @@ final class Assets {
                 "money", Json.money(e.cents));
     }
 
-    /** Income on the asked channel and all withdrawals; total = withdrawable balance, checking = pending sum. */
+    /**
+     * Income on the asked channel and all withdrawals; total = withdrawable balance; checking = the
+     * pending sum for month "" (NewAssetsActivity), else that month's income on the channel (TradesAllActivity).
+     */
     private static Reply newAssets(Req r) {
         State st = r.state;
         State.Agent a = r.agent();
         int channel = r.num("channel", 0);
+        String month = r.str("month").trim();
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (State.Entry e : lines(st, a.id, r.str("month").trim())) {
+        for (State.Entry e : lines(st, a.id, month)) {
             if (e.type == 0 || e.type == channel) {
                 rows.add(row(e));
             }
         }
+        long checking = st.pendingCents(a.id);
+        if (!month.isEmpty()) {
+            LocalDate first = YearMonth.parse(month, State.MONTH).atDay(1);
+            checking = st.incomeCents(a.id, channel, first, first.plusMonths(1).minusDays(1));
+        }
         return Reply.ok("获取成功", Json.obj("total", Json.money(st.balanceCents(a.id)),
-                "checking", Json.money(st.pendingCents(a.id)), "list", Network.page(rows, r)));
+                "checking", Json.money(checking), "list", Network.page(rows, r)));
     }
 
     /** The pending lines (income in reconciliation, withdrawals under review), newest first. */

@@ -108,6 +108,9 @@ public class AssetsTest extends AppTest {
                 && e.date.format(MONTH).equals(earlier.format(MONTH)));
         waitFor("picked month", () -> incomeTitle(earlierMonth.get(0)).equals(row(all, 0, R.id.tv_trade_type)));
         assertEquals(earlier.format(DateTimeFormatter.ofPattern("yyyy年MM月")), text(all, R.id.tv_time));
+        long income = sum(lines(e -> e.type == 1 && e.date.format(MONTH).equals(earlier.format(MONTH))));
+        assertTrue(income > 0);
+        assertEquals("共收益 + " + (income / 100.0), text(all, R.id.tv_total));
 
         // The pending row: the lines in reconciliation.
         click(assets, R.id.ll_counting_bills);

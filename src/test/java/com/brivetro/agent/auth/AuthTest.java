@@ -114,6 +114,7 @@ public class AuthTest extends AppTest {
         Activity setting = open(SettingActivity.class);
         click(setting, R.id.rl_password);
         Activity change = open(ChangePwdActivity.class, next(setting));
+        assertFalse(change.findViewById(R.id.btn_change_pwd).isEnabled());
         type(change, R.id.et_input_old_pwd, "123456");
         type(change, R.id.et_input_new_pwd, "abcdef");
         type(change, R.id.et_input_new_pwd_2, "abcdeg");

@@ -27,7 +27,7 @@ public class AgentShopsAdapter extends BaseQuickAdapter<AgentShopsResponse.Agent
     protected void convert(BaseViewHolder helper, AgentShopsResponse.AgentShopsBean item) {
         helper.setText(R.id.tv_shop_name, item.getShopname());
         helper.setText(R.id.tv_shop_address, item.getAddress());
-        // The photo path is appended to the fixed server prefix. The default shop icon shows while
+        // The photo path is appended to the image host of the server setting. The default shop icon shows while
         // loading and on failure, dontAnimate skips the fade-in, and SOURCE caches the downloaded
         // original.
         Glide.with(mContext)

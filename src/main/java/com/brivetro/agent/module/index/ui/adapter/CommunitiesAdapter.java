@@ -29,7 +29,7 @@ public class CommunitiesAdapter extends BaseQuickAdapter<CommunitiesResponse.Com
         helper.setText(R.id.tv_communityname, item.getDomainname());
         helper.setText(R.id.tv_address, item.getDomainaddress());
 
-        // The photo path is appended to the fixed server prefix. The default community icon covers
+        // The photo path is appended to the image host of the server setting. The default community icon covers
         // loading and failure, and the downloaded original is what gets disk-cached.
         Glide.with(mContext)
                 .load(Api.IMAGE_HOST + item.getDomainphoto())
