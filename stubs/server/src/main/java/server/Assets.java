@@ -2,7 +2,6 @@
 // payout accounts (WeChat, Alipay, bank card) and withdrawals.
 package server;
 
-import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.YearMonth;
 import java.util.ArrayList;
@@ -71,8 +70,8 @@ final class Assets {
         }
         long checking = st.pendingCents(a.id);
         if (!month.isEmpty()) {
-            LocalDate first = YearMonth.parse(month, State.MONTH).atDay(1);
-            checking = st.incomeCents(a.id, channel, first, first.plusMonths(1).minusDays(1));
+            YearMonth ym = YearMonth.parse(month);
+            checking = st.incomeCents(a.id, channel, ym.atDay(1), ym.atEndOfMonth());
         }
         return Reply.ok("获取成功", Json.obj("total", Json.money(st.balanceCents(a.id)),
                 "checking", Json.money(checking), "list", Network.page(rows, r)));
