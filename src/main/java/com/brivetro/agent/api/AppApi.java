@@ -473,9 +473,10 @@ public interface AppApi {
      * @param userpwd
      * @return
      */
-    @GET("/WRHAgent/ispwdvalidate")
-    Call<CheckPwdResponse> checkPwd(@Query("agentid") String agentid, @Query("token") String token,
-                                    @Query("userpwd") String userpwd);
+    @FormUrlEncoded
+    @POST("/WRHAgent/ispwdvalidate")
+    Call<CheckPwdResponse> checkPwd(@Field("agentid") String agentid, @Field("token") String token,
+                                    @Field("userpwd") String userpwd);
 
     /**
      * 修改密码

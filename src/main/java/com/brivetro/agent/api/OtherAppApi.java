@@ -4,6 +4,7 @@ import com.brivetro.agent.module.auth.bean.LoginResponse;
 
 import retrofit2.Call;
 import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
 /**
@@ -11,6 +12,7 @@ import retrofit2.http.POST;
  */
 public interface OtherAppApi {
 
+    @FormUrlEncoded
     @POST("app/login")
     Call<LoginResponse> login(@Field("phone") String phone, @Field("password") String pwd);
 

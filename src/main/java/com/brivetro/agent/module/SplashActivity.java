@@ -57,6 +57,7 @@ public class SplashActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
+		mHandler.removeMessages(ENTER);
 		super.onDestroy();
 	}
 

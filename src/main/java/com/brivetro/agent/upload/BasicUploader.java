@@ -10,7 +10,10 @@ import com.brivetro.agent.utils.AccountUtil;
 import com.brivetro.agent.utils.ConcurrentRunner;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -70,11 +73,13 @@ public class BasicUploader implements IUploader {
                 @Override
                 public void run() {
                     int index = 0;
-                    Map<String, RequestBody> fMap = new HashMap<>();
+                    List<String> ids = new ArrayList<>();
+                    Map<String, RequestBody> fMap = new LinkedHashMap<>();
                     Set<Map.Entry<String, File>> entrySet = files.entrySet();
                     for (Map.Entry<String, File> entry : entrySet) {
-                        // Parts are numbered in HashMap iteration order, and the caller's file ids
-                        // are not sent.
+                        // Parts are sent in the order of ids, whose positions match the returned
+                        // paths; the caller's file ids themselves are not sent.
+                        ids.add(entry.getKey());
                         fMap.put("photo" + (index++) + "\"; filename=\"" + entry.getValue().getName(), createFilePart(entry.getValue()));
                     }
 
@@ -83,13 +88,13 @@ public class BasicUploader implements IUploader {
                         Response<UploadImgResponse> response = call.execute();
                         UploadImgResponse body = response.body();
                         if (body.getCode() == 1) {
-                            // The server returns comma-separated paths, keyed here by position
-                            // rather than by the caller's ids: "a.jpg,b.jpg" becomes
-                            // {"0":"a.jpg","1":"b.jpg"}.
+                            // The server returns comma-separated paths in the order of the parts,
+                            // keyed here by the caller's ids: "a.jpg,b.jpg" becomes
+                            // {ids[0]:"a.jpg",ids[1]:"b.jpg"}.
                             String[] splitUrls = body.getData().getImgpath().split(",");
                             Map<String, String> paths = new HashMap<>();
                             for (int i = 0; i < splitUrls.length; i++) {
-                                paths.put(String.valueOf(i), splitUrls[i]);
+                                paths.put(ids.get(i), splitUrls[i]);
                             }
                             callback.onDone(true, "上传成功", paths);
                         } else {

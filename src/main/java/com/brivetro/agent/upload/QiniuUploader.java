@@ -96,6 +96,11 @@ public class QiniuUploader implements IUploader {
 
     @Override
     public void upload(final Map<String, File> files, final BatchUploadCallback callback) {
+        // An empty map starts no upload, so no completion would ever report: it fails at once.
+        if (files == null || files.size() == 0) {
+            callback.onDone(false, "上传失败", null);
+            return;
+        }
         ConcurrentRunner.getInstance().run(new Runnable() {
             @Override
             public void run() {

@@ -11,13 +11,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Arrays;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -41,6 +40,9 @@ public class LoginUploadTest extends AppTest {
         assertTrue(account.isLogin());
         assertEquals(2, account.getAuthInfo().getAgentid());
         assertEquals(bean.getToken(), account.getAuthInfo().getToken());
+
+        // The other service's login is form-encoded as its fields need.
+        assertTrue(OtherApiService.Instance().api().login("13800000002", "123456").request().body() instanceof FormBody);
     }
 
     @Test
@@ -66,12 +68,12 @@ public class LoginUploadTest extends AppTest {
         @SuppressWarnings("unchecked")
         Map<String, String> urls = (Map<String, String>) result[2];
         assertEquals(2, urls.size());
+        // Each path under the caller's id of its file.
         OkHttpClient http = new OkHttpClient();
-        HashSet<String> served = new HashSet<>();
-        for (String path : urls.values()) {
-            served.add(http.newCall(new Request.Builder().url(Api.IMAGE_HOST + path).build()).execute().body().string());
-        }
-        assertEquals(new HashSet<>(Arrays.asList("first photo", "second photo")), served);
+        assertEquals("first photo", http.newCall(new Request.Builder().url(Api.IMAGE_HOST + urls.get("a")).build())
+                .execute().body().string());
+        assertEquals("second photo", http.newCall(new Request.Builder().url(Api.IMAGE_HOST + urls.get("b")).build())
+                .execute().body().string());
 
         result[0] = null;
         Uploader.newInstance().upload(new HashMap<String, File>(), new BatchUploadCallback() {

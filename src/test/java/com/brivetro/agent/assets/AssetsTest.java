@@ -23,9 +23,12 @@ import com.brivetro.agent.module.pay.RechargeMessage;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -135,11 +138,12 @@ public class AssetsTest extends AppTest {
 
     @Test
     public void walletFiltersByTypeAndOpensAllTradesByMonthAndType() throws Exception {
-        login("13800000002", 1);
+        String token = login("13800000002", 1).getToken();
         // A push opens the wallet on the outgoing filter.
         Intent push = new Intent(RuntimeEnvironment.getApplication(), AssetsWalletActivity.class)
                 .putExtra(AssetsWalletActivity.EXTRA_TYPE, 3);
-        final AssetsWalletActivity wallet = open(AssetsWalletActivity.class, push);
+        ActivityController<AssetsWalletActivity> screen = Robolectric.buildActivity(AssetsWalletActivity.class, push).setup();
+        final AssetsWalletActivity wallet = screen.get();
         final List<State.Entry> out = lines(e -> e.type == 0 && e.status <= 1);
         waitFor("outgoing", () -> ("总计 : " + money(sum(out))).equals(text(wallet, R.id.tv_balance)));
         assertEquals(out.size(), count(wallet));
@@ -172,6 +176,16 @@ public class AssetsTest extends AppTest {
         assertEquals("提现", row(all, 0, R.id.tv_trade_type));
         assertEquals("-" + money(paid.cents), row(all, 0, R.id.tv_trade_amount));
         assertEquals(paid.date.toString(), row(all, 0, R.id.tv_trade_time));
+
+        // Back on the wallet (onStart again) with its outgoing filter on, a pull-down still lists the
+        // outgoing lines, a new one too.
+        click(wallet, R.id.rb_type_outgoing);
+        waitFor("outgoing again", () -> ("总计 : " + money(sum(out))).equals(text(wallet, R.id.tv_balance)));
+        screen.pause().stop().restart().resume();
+        assertEquals(1, ApiService.api().newAgentWithdraw(2, token, "112233", 100, "2").execute().body().getCode());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        drag(wallet.findViewById(R.id.srl_root), 50, 10, 500);
+        waitFor("outgoing reloaded", () -> count(wallet) == out.size() + 1);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.brivetro.agent.assets;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -11,6 +12,7 @@ import com.brivetro.agent.module.index.ui.WithdrawActivity;
 import com.brivetro.agent.module.index.ui.WithdrawResultActivity;
 import com.brivetro.agent.module.index.ui.assets.NewAssetsActivity;
 import com.brivetro.agent.module.index.ui.assets.NewWithdrawActivity;
+import com.brivetro.agent.module.setting.ui.BindActivity;
 import com.brivetro.agent.module.setting.ui.NewBindWxActivity;
 import com.brivetro.agent.module.setting.ui.SettingActivity;
 
@@ -23,6 +25,7 @@ import java.lang.reflect.Field;
 import server.State;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,5 +124,26 @@ public class WithdrawTest extends AppTest {
         assertNotNull(w);
         assertEquals(30000, w.cents);
         assertEquals(balance - 30000, state.balanceCents(2));
+
+        // With no payout method the confirm opens BindActivity; back from it with the login gone, the
+        // bind list's refusal shows and the progress closes.
+        synchronized (state) {
+            state.bindings.removeIf(b -> b.agentId == 2);
+        }
+        final WithdrawActivity unbound = open(WithdrawActivity.class);
+        waitForPasswordCheck(unbound, "ishavePwd");
+        final Field bindid = WithdrawActivity.class.getDeclaredField("bindid");
+        bindid.setAccessible(true);
+        waitFor("bind list", () -> "".equals(bindid.get(unbound)));
+        type(unbound, R.id.et_input_withdraw_amount, "100");
+        click(unbound, R.id.btn_withdraw_confirm);
+        Intent toBind = next(unbound);
+        assertEquals(BindActivity.class.getName(), toBind.getComponent().getClassName());
+        synchronized (state) {
+            state.tokens.clear();
+        }
+        shadowOf(unbound).receiveResult(toBind, Activity.RESULT_OK, null);
+        waitForToast("登录已过期，请重新登录");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -58,8 +58,10 @@ public class AuthTest extends AppTest {
     @Test
     public void loginChecksThePhoneShowsTheServerRefusalAndOpensMainForOneChannel() throws Exception {
         LoginActivity login = open(LoginActivity.class);
-        type(login, R.id.et_input_phone, "1380000000");
+        // The password first: the button waits for the phone, and typing it enables the button.
         type(login, R.id.et_input_pwd, "123456");
+        assertFalse(login.findViewById(R.id.btn_login).isEnabled());
+        type(login, R.id.et_input_phone, "1380000000");
         click(login, R.id.btn_login);
         assertEquals("请填写正确的手机号码", ShadowToast.getTextOfLatestToast());
         Thread.sleep(300);
@@ -88,12 +90,15 @@ public class AuthTest extends AppTest {
         click(reset1, R.id.btn_reset_next);
         Intent toReset2 = next(reset1);
         assertEquals(ResetPwd2Activity.class.getName(), toReset2.getComponent().getClassName());
+        assertEquals(ResetPwd1Activity.RESET_TYPE_FORGOT, toReset2.getIntExtra(ResetPwd1Activity.RESET_TYPE, 0));
 
         Activity reset2 = open(ResetPwd2Activity.class, toReset2);
         click(reset2, R.id.btn_get_vericode);
         waitForToast("验证码已发送至13800000003");
-        type(reset2, R.id.et_input_vericode, state.vericodes.get("13800000003"));
+        // The new password first: 完成 waits for the code, and typing it enables the button.
         type(reset2, R.id.et_input_pwd, "newpass1");
+        assertFalse(reset2.findViewById(R.id.btn_reset_done).isEnabled());
+        type(reset2, R.id.et_input_vericode, state.vericodes.get("13800000003"));
         click(reset2, R.id.btn_reset_done);
         waitForToast("重置密码成功");
         Intent toLogin = next(reset2);

@@ -2,6 +2,7 @@ package com.brivetro.agent.index;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
@@ -24,6 +25,8 @@ import com.brivetro.agent.module.message.ui.MessageActivity;
 import com.brivetro.agent.module.setting.ui.SettingActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
@@ -40,6 +43,7 @@ import retrofit2.Retrofit;
 import server.State;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -201,5 +205,19 @@ public class HomeTest extends AppTest {
         MainActivity same = home("13800000002", 1);
         settle();
         assertNull(same.getSupportFragmentManager().findFragmentByTag("UpdateDialog"));
+
+        // The answer reaches a screen that has stopped and saved its state (the stand-in waits on
+        // its lock meanwhile): the dialog shows once the screen is back.
+        synchronized (state) {
+            state.versionCode = "1.0.1";
+        }
+        ActivityController<MainActivity> stopped;
+        synchronized (state) {
+            stopped = Robolectric.buildActivity(MainActivity.class).setup();
+            stopped.pause().saveInstanceState(new Bundle()).stop();
+        }
+        settle();
+        stopped.start().resume();
+        assertNotNull(stopped.get().getSupportFragmentManager().findFragmentByTag("UpdateDialog"));
     }
 }

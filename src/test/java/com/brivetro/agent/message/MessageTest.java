@@ -20,6 +20,7 @@ import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -76,6 +77,17 @@ public class MessageTest extends AppTest {
         waitFor("withdrawal detail", () -> text(withdraw, R.id.tv_content).startsWith(amount));
         String content = text(withdraw, R.id.tv_content);
         assertTrue(content, content.contains(entry.bindAccount) && content.endsWith("到账时间：" + entry.deal));
+
+        // Back to the system tab with the login gone: its load fails, the withdrawal notices stay
+        // shown, and a tap opens the one that it shows.
+        synchronized (state) {
+            state.tokens.clear();
+        }
+        screen.findViewById(R.id.tv_system).performClick();
+        waitForToast("登录已过期，请重新登录");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tap(rv, 0);
+        assertEquals(WithdrawMessageActivity.class.getName(), next(screen).getComponent().getClassName());
     }
 
     @Test

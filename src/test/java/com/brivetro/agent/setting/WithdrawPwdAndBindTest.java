@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.brivetro.agent.AppTest;
 import com.brivetro.agent.R;
+import com.brivetro.agent.api.ApiService;
 import com.brivetro.agent.module.setting.ui.AlipayBindActivity;
 import com.brivetro.agent.module.setting.ui.BindActivity;
 import com.brivetro.agent.module.setting.ui.CardBindActivity;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import okhttp3.FormBody;
 import server.State;
 
 import static org.junit.Assert.assertEquals;
@@ -51,6 +53,10 @@ public class WithdrawPwdAndBindTest extends AppTest {
         Intent toCheck = next(setting);
         assertEquals(CheckPasswordActivity.class.getName(), toCheck.getComponent().getClassName());
 
+        // The login password travels in the form body, not in the address.
+        okhttp3.Request sent = ApiService.api().checkPwd("1", "t", "123456").request();
+        assertTrue(sent.url().query() == null && sent.body() instanceof FormBody);
+
         final CheckPasswordActivity check = open(CheckPasswordActivity.class, toCheck);
         type(check, R.id.et_pwd, "654321");
         click(check, R.id.bt_next);
@@ -77,6 +83,14 @@ public class WithdrawPwdAndBindTest extends AppTest {
         synchronized (state) {
             assertEquals("135790", state.agents.get(1).withdrawPwd);
         }
+
+        // The same check once more: the server refuses the used token, and its message shows.
+        WithdrawPwdActivity again = open(WithdrawPwdActivity.class, toPwd);
+        type(again, R.id.et_pwd, "246801");
+        type(again, R.id.et_pwd, "246801");
+        click(again, R.id.bt_next);
+        waitForToast("验证已失效，请重新验证登录密码");
+        assertTrue(!again.isFinishing());
     }
 
     @Test

@@ -145,6 +145,14 @@ public class TipoffTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Intent toDetail = new Intent(RuntimeEnvironment.getApplication(), AgentShopDetailActivity.class);
         toDetail.putExtra(AgentShopDetailActivity.SHOP_ID, 1);
+        // 举报 tapped before the shop has loaded (the stand-in waits on its lock) opens the tip-off too.
+        synchronized (state) {
+            AgentShopDetailActivity early = open(AgentShopDetailActivity.class, toDetail);
+            click(early.findViewById(R.id.ll_title_right));
+            click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                    .findViewById(R.id.tv_tip_off));
+            assertEquals(TipoffShopActivity.class.getName(), next(early).getComponent().getClassName());
+        }
         final AgentShopDetailActivity detail = open(AgentShopDetailActivity.class, toDetail);
         final String shopName;
         synchronized (state) {

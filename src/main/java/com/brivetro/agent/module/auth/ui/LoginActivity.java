@@ -106,9 +106,8 @@ public class LoginActivity extends BaseActivity {
 	 * 初始化视图
 	 */
 	private void initView() {
-		// Only the password field has a watcher, so editing the phone alone does not re-check the
-		// button.
-		etInputPwd.addTextChangedListener(new TextWatcher() {
+		// The phone and password fields share one watcher, so editing either re-checks the button.
+		TextWatcher watcher = new TextWatcher() {
 			@Override
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -130,7 +129,9 @@ public class LoginActivity extends BaseActivity {
 					btnLogin.setEnabled(true);
 				}
 			}
-		});
+		};
+		etInputPhone.addTextChangedListener(watcher);
+		etInputPwd.addTextChangedListener(watcher);
 
 
 	}
@@ -207,6 +208,7 @@ public class LoginActivity extends BaseActivity {
 		// 1.判断密码是否低于6位数
 		if (pwd.length() < 6) {
 			showToast("请至少输入6位密码");
+			return;
 		}
 
 		// 2.登录功能逻辑，调用接口
@@ -285,8 +287,11 @@ public class LoginActivity extends BaseActivity {
 	private void toMain() {
 
 			// Clears the tracked activities first so Back from the next screen cannot reach login
-			// or older pages.
-			ActivityCollector.finishAll();
+			// or older pages. An unknown channel opens no screen, so login stays open.
+			int agentchannel = accountUtil.getAuthInfo().getAgentchannel();
+			if (agentchannel >= 0 && agentchannel <= 2) {
+				ActivityCollector.finishAll();
+			}
 
 			Intent intentMain = new Intent(this, MainActivity.class);
 			// CLEAR_TOP with SINGLE_TOP reuses a MainActivity already at the top instead of
@@ -295,7 +300,7 @@ public class LoginActivity extends BaseActivity {
 			Intent intentChannel = new Intent(LoginActivity.this, ChannelSelectActivity.class);
 			// Agentchannel 0 opens ChannelSelectActivity without storing a channel. 1 and 2 are
 			// stored as the selected channel that ChangePwdActivity reads. Any other value only
-			// shows a toast.
+			// shows a toast and keeps the login screen.
 			if (accountUtil.getAuthInfo().getAgentchannel() == 0) {
 
 				// 0 电信和联通都有--->进入选择渠道页面
@@ -314,9 +319,9 @@ public class LoginActivity extends BaseActivity {
 			} else {
 				// 其他则,--->请联系客服
 				showToast("暂不能获取代理频道,请联系客服或稍后再试!");
+				return;
 			}
 
-			// Runs in every branch, including the one that only shows a toast.
 			finish();
 
 	}

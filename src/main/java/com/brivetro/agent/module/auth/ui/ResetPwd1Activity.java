@@ -86,7 +86,7 @@ public class ResetPwd1Activity extends BaseActivity {
     }
 
     private void initData() {
-        getIntent();
+        resetType = getIntent().getIntExtra(RESET_TYPE, 0);
     }
 
     private void initView() {

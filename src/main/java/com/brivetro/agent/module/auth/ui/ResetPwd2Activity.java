@@ -94,7 +94,7 @@ public class ResetPwd2Activity extends BaseActivity {
 
     private void initView() {
         tvTitleText.setText("重置密码(2/2)");
-        etInputPwd.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
@@ -117,7 +117,9 @@ public class ResetPwd2Activity extends BaseActivity {
                     btnResetDone.setEnabled(false);
                 }
             }
-        });
+        };
+        etInputPwd.addTextChangedListener(watcher);
+        etInputVericode.addTextChangedListener(watcher);
 
 
     }

@@ -108,12 +108,11 @@ public class AssetsWalletActivity extends BaseActivity {
     protected void onStart() {
         super.onStart();
         // The extra uses its own codes: 2 income, 3 outgoing, and anything else, including the
-        // default 1, means all. These differ from the API codes set in the radio listener. That
-        // listener is registered in onCreate, so checking a button here starts the first load. On
-        // a later onStart, checking the button that is already checked changes nothing and loads
-        // nothing.
-        type = getIntent().getIntExtra(EXTRA_TYPE, 1);
-        switch (type) {
+        // default 1, means all. These differ from the API codes that the radio listener puts in
+        // type, so they are not kept in it. That listener is registered in onCreate, so checking a
+        // button here starts the first load. On a later onStart, checking the button that is
+        // already checked changes nothing and loads nothing.
+        switch (getIntent().getIntExtra(EXTRA_TYPE, 1)) {
             //收入
             case 2:
                 rbTypeIncome.setChecked(true);

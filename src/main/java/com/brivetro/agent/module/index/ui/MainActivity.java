@@ -474,8 +474,11 @@ public class MainActivity extends BaseActivity {
 
                     if (newVersion(version)) {
 
-                        UpdateDialog.newInstance(resp.getData())
-                                .show(getSupportFragmentManager(), "UpdateDialog");
+                        // Allowing state loss: an answer after onSaveInstanceState still shows the
+                        // dialog when the screen returns, and one after destroy is dropped.
+                        getSupportFragmentManager().beginTransaction()
+                                .add(UpdateDialog.newInstance(resp.getData()), "UpdateDialog")
+                                .commitAllowingStateLoss();
 
                     }
                 }
@@ -503,8 +506,9 @@ public class MainActivity extends BaseActivity {
 
             String[] newv = version.split("\\.");
 
-            // Only the shared number of parts is compared. So "1.2" against "1.2.1" counts as not
-            // newer, and equal versions also give false.
+            // The shared parts are compared first; then a longer server version is newer only if
+            // an extra part is above 0. So "1.2.1" is newer than "1.2", "1.2.0" is not, and equal
+            // versions give false.
             int i = Math.min(old.length, newv.length);
 
             for (int j = 0; j < i; j++) {
@@ -513,6 +517,11 @@ public class MainActivity extends BaseActivity {
                 int y = Integer.parseInt(newv[j]);
                 if (x != y) {
                     return y > x;
+                }
+            }
+            for (int j = i; j < newv.length; j++) {
+                if (Integer.parseInt(newv[j]) > 0) {
+                    return true;
                 }
             }
             return false;

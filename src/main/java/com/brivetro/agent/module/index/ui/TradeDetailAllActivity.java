@@ -222,9 +222,12 @@ public class TradeDetailAllActivity extends BaseActivity implements OnDateSetLis
      * 设置视图
      */
     private void setView(boolean isRefresh) {
-        // With a null list, pageno and the adapter are left unchanged.
+        // With a null list, pageno is left unchanged; a refresh (new month or type) clears the rows.
         if (tradeBeans == null) { //如果没数据(已经加载完全部的数据)
             showToast("暂无交易额数据");
+            if (isRefresh) {
+                mTradeAdapter.setNewData(null);
+            }
         } else {
             if (tradeBeans.size() == 0) {
                 showToast("暂无交易额数据");

@@ -249,6 +249,7 @@ public class WithdrawActivity extends BaseActivity {
                         });
 
                     } else {
+                        hideProgress();
                         showToast(response.body().getMessage());
                     }
                 }
@@ -454,6 +455,7 @@ public class WithdrawActivity extends BaseActivity {
      */
     private void withdrawResult(int code) {
         if (code == 1) {
+            dialog.dismiss();
             showToast("提现成功");
             // Returning from the result screen arrives as RESULT_DONE in onActivityResult().
             Intent intent = new Intent(WithdrawActivity.this, WithdrawResultActivity.class);

@@ -83,9 +83,9 @@ public class MessageActivity extends BaseActivity {
         rvData.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // Takes the item from the adapter of the currently selected tab, so checkLeft has
-                // to match the list being shown.
-                if (checkLeft) {
+                // Takes the item from the adapter being shown, which stays the previous tab's until
+                // the selected tab's first load succeeds.
+                if (adapter == systemAdapter) {
                     MessageResponse.Data item = systemAdapter.getItem(position);
                     //系统消息
                     Intent intent = new Intent(MessageActivity.this, SystemMessageActivity.class);
@@ -184,9 +184,10 @@ public class MessageActivity extends BaseActivity {
             processCall(call, new TaskCallback<MessageResponse>() {
                 @Override
                 public void onSuccess(Response<MessageResponse> response) {
-                    // The response can arrive after the activity is torn down. Views are only
-                    // touched while the fragment manager is not destroyed.
-                    if (!(getSupportFragmentManager().isDestroyed())) {
+                    // The response can arrive after the activity is torn down or the tab is
+                    // switched. Views are only touched while the fragment manager is not destroyed
+                    // and this tab is still selected.
+                    if (!(getSupportFragmentManager().isDestroyed()) && checkLeft) {
                         hideProgress();
                         srlContainer.setRefreshing(false);
                         MessageResponse resp = response.body();
@@ -222,7 +223,7 @@ public class MessageActivity extends BaseActivity {
             processCall(call, new TaskCallback<MessageResponse>() {
                 @Override
                 public void onSuccess(Response<MessageResponse> response) {
-                    if (!(getSupportFragmentManager().isDestroyed())) {
+                    if (!(getSupportFragmentManager().isDestroyed()) && !checkLeft) {
                         hideProgress();
                         srlContainer.setRefreshing(false);
                         MessageResponse resp = response.body();

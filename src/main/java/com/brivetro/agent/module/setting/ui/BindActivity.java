@@ -255,7 +255,7 @@ public class BindActivity extends BaseActivity {
     private void showAlert(final Runnable callback) {
         AlertDialog dialog = new AlertDialog.Builder(this)
                 .setTitle("询问")
-                .setTitle("确定要解除绑定？")
+                .setMessage("确定要解除绑定？")
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

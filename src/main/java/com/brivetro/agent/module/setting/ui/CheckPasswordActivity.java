@@ -83,7 +83,7 @@ public class CheckPasswordActivity extends BaseActivity {
         LoginResponse.LoginBean authInfo = new AccountUtil(this).getAuthInfo();
         final Call<CheckPwdResponse> call = ApiService.api().checkPwd(String.valueOf(authInfo.getAgentid()),
                 authInfo.getToken(), pwd);
-
+        showProgress();
         processCall(call, new TaskCallback<CheckPwdResponse>() {
             @Override
             public void onSuccess(Response<CheckPwdResponse> response) {

@@ -118,11 +118,13 @@ public class WithdrawPwdActivity extends BaseActivity {
                         if (!getSupportFragmentManager().isDestroyed()) {
                             hideProgress();
                             JsonResponse body = response.body();
-                            // Only code 1 closes the screen. Any other code leaves it open with no
-                            // message.
+                            // Only code 1 closes the screen. Any other code leaves it open with the
+                            // server's message.
                             if (body.getCode() == 1) {
                                 showToast("设置成功");
                                 finish();
+                            } else {
+                                showToast(body.getMessage());
                             }
                         }
                     }

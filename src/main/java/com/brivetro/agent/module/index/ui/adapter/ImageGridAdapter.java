@@ -31,7 +31,8 @@ public class ImageGridAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     public static final String ADDTAG = " ";
 
     public ImageGridAdapter(Context context, List<String> entities,int maxCount) {
-        super(R.layout.item_image_grid, entities);
+        // The displayed data gets a list of its own, so adding the add cell leaves entities alone.
+        super(R.layout.item_image_grid, new ArrayList<String>());
         this.imgList = entities;
         this.maxCount = maxCount;
         // If entities already holds more than maxCount, neither branch adds anything.

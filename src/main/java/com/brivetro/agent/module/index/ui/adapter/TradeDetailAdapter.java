@@ -26,11 +26,10 @@ public class TradeDetailAdapter extends BaseQuickAdapter<TradeDetailResponse.Tra
             helper.setText(R.id.tv_trade_type, "收入");
         }
 
-        // Only types 0 and 1 set the amount. For other types, a recycled row keeps whatever amount
-        // text it had before.
+        // Type 0 is an outgoing amount and every other type, like its label, an income.
         if (item.getType() == 0) {
             helper.setText(R.id.tv_trade_amount, "-" + StringUtil.getCashFormat(item.getMoney()));
-        } else if (item.getType() == 1) {
+        } else {
             helper.setText(R.id.tv_trade_amount, "+" + StringUtil.getCashFormat(item.getMoney()));
         }
         helper.setText(R.id.tv_balance, "余额:" + StringUtil.getCashFormat(item.getBalance()));

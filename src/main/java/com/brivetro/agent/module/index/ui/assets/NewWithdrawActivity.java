@@ -365,6 +365,8 @@ public class NewWithdrawActivity extends BaseActivity {
                     accountUtil = new AccountUtil(this);
                     mAgentId = accountUtil.getAuthInfo().getAgentid();
                     mToken = accountUtil.getAuthInfo().getToken();
+                    isHavePwd();
+                    getWeChatBindInfo();
                 }
                 break;
             case TO_BIND:

@@ -205,9 +205,13 @@ public class TradesAllActivity extends BaseActivity implements OnDateSetListener
     }
 
     private void setView(boolean isRefresh) {
-        // A null list leaves pageno unchanged, so the same page is requested again.
+        // A null list leaves pageno unchanged, so the same page is requested again; a refresh (a
+        // new month) clears the rows.
         if (tradeBeans == null) {
             showToast("暂无账单数据");
+            if (isRefresh) {
+                mTradeAdapter.setNewData(null);
+            }
             return;
         }
         // The page is advanced before the branch. An empty load-more undoes it, so the next pull

@@ -183,6 +183,9 @@ public class AgentCitiesDetailActivity extends BaseActivity {
         }
         if (mTradeBeanList == null) {
             showToast("暂无城市交易额数据");
+            if (isRefresh) {
+                mTradeAdapter.setNewData(null);
+            }
         } else {
             // An empty page still shows the "no data" toast. On refresh it also clears the old
             // rows through setNewData.

@@ -195,6 +195,9 @@ public class AgentAreasDetailActivity extends BaseActivity {
         }
         if (mTradeBeanList == null) {
             showToast("暂无县(区)交易额数据");
+            if (isRefresh) {
+                mTradeAdapter.setNewData(null);
+            }
         } else {
             // An empty page still shows this toast. On refresh it also falls through and clears
             // the list.

@@ -225,6 +225,9 @@ public class AgentCommunityDetailActivity extends BaseActivity {
         // A null list shows a toast and leaves pageno unchanged.
         if (mTradeBeanList == null) {
             showToast("暂无社区交易额数据");
+            if (isRefresh) {
+                mTradeAdapter.setNewData(null);
+            }
         } else {
             if(mTradeBeanList.size()==0)
                 showToast("暂无社区交易额数据");

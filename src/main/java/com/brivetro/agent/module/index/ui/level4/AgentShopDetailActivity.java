@@ -221,6 +221,9 @@ public class AgentShopDetailActivity extends BaseActivity{
         }
         if (mTradeBeanList==null){
             showToast("暂无店铺交易额数据");
+            if (isRefresh) {
+                mTradeAdapter.setNewData(null);
+            }
         }else{
             if (mTradeBeanList.size()==0){
                 showToast("暂无店铺交易额数据");
@@ -286,12 +289,13 @@ public class AgentShopDetailActivity extends BaseActivity{
     }
 
     /**
-     * The shop id comes from the launching intent; the name comes from the last successful load.
+     * The shop id comes from the launching intent; the name is the one shown from the last
+     * successful load, empty before any.
      */
     private void tipoffShop(int shopid) {
         Intent intent=new Intent(this, TipoffShopActivity.class);
         intent.putExtra(SHOP_ID,shopid);
-        intent.putExtra(SHOP_NAME,this.tradeAmountBean.getShopname());
+        intent.putExtra(SHOP_NAME,tvShopName.getText().toString());
         startActivity(intent);
     }
 
