@@ -131,6 +131,7 @@ public class WithdrawTest extends AppTest {
             state.bindings.removeIf(b -> b.agentId == 2);
         }
         final WithdrawActivity unbound = open(WithdrawActivity.class);
+        waitFor("balance", () -> (money(balance - 30000) + "元").equals(text(unbound, R.id.tv_balance)));
         waitForPasswordCheck(unbound, "ishavePwd");
         final Field bindid = WithdrawActivity.class.getDeclaredField("bindid");
         bindid.setAccessible(true);

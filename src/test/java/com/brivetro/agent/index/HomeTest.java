@@ -218,6 +218,7 @@ public class HomeTest extends AppTest {
         }
         settle();
         stopped.start().resume();
+        settle();
         assertNotNull(stopped.get().getSupportFragmentManager().findFragmentByTag("UpdateDialog"));
     }
 }
