@@ -236,7 +236,6 @@ public class ChangePwdActivity extends BaseActivity {
 		}
 
 		// 4.访问修改接口
-		ApiService.instance();
 		// Passwords were trimmed when read, so leading or trailing spaces are never sent; agentid,
 		// token and phoneno come from the stored login.
 		Call<ResetPwdResponse> login = ApiService.api().changepwd(agentid, token, phoneno, oldpwd, newpwd);

@@ -225,7 +225,6 @@ public class LoginActivity extends BaseActivity {
 	 * @param pwd
 	 */
 	private void doLogin(String phone, String pwd) {
-		ApiService.instance();
 		Call<LoginResponse> login = ApiService.api().login(phone, pwd);
 		processCall(login, new TaskCallback<LoginResponse>() {
 			@Override

@@ -165,7 +165,6 @@ public class ResetPwd2Activity extends BaseActivity {
     }
 
     private void getVericode(String phone) {
-        ApiService.instance();
         Call<VericodeResponse> login = ApiService.api().getVericode(phone);
         processCall(login, new TaskCallback<VericodeResponse>() {
 
@@ -206,7 +205,6 @@ public class ResetPwd2Activity extends BaseActivity {
         }
         // Progress is shown before the call, and both callbacks hide it.
         showProgress();
-        ApiService.instance();
         Call<ResetPwdResponse> login = ApiService.api().resetPwd(phone, vericode, newpwd);
         processCall(login, new TaskCallback<ResetPwdResponse>() {
 

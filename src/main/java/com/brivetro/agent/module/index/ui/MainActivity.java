@@ -334,7 +334,6 @@ public class MainActivity extends BaseActivity {
             showProgress();
         }
 
-        ApiService.instance();
         Call<AgentCenterResponse> call = ApiService.api().agentCenter(agentid, token, channel, agentlevel);
         processCall(call, new TaskCallback<AgentCenterResponse>() {
             @Override

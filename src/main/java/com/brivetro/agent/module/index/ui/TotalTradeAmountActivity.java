@@ -126,7 +126,6 @@ public class TotalTradeAmountActivity extends BaseActivity implements OnDateSetL
    */
   private void loadData(String time, boolean isRefresh) {
     KLog.d("加载这个时间的数据: " + time);
-    ApiService.instance();
     Call<TradeAmountResponse> orderTrade = ApiService.api()
         .orderTrade(agentid, token, channel, time);
     processCall(orderTrade, new TaskCallback<TradeAmountResponse>() {

@@ -175,7 +175,6 @@ public class TradeDetailAllActivity extends BaseActivity implements OnDateSetLis
         if (isRefresh) {
             pageno = 1;
         }
-        ApiService.instance();
         Call<TradeDetailResponse> login = ApiService.api().getAssets(agentid, token, channel, time, pageno, pagesize, type);
         processCall(login, new TaskCallback<TradeDetailResponse>() {
 

@@ -157,7 +157,6 @@ public class TradesAllActivity extends BaseActivity implements OnDateSetListener
         if (isRefresh){
             pageno = 1;
         }
-        ApiService.instance();
         Call<NewTradesResponse> assets = ApiService.api().getNewAssets(agentid, token, channel, time, pageno, pagesize);
         processCall(assets, new TaskCallback<NewTradesResponse>() {
             @Override

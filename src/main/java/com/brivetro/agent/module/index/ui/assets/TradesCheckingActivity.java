@@ -116,7 +116,6 @@ public class TradesCheckingActivity extends BaseActivity implements OnDateSetLis
     }
 
     private void loadChecking(boolean isRefresh) {
-        ApiService.instance();
         // Only agentid and token are sent. The whole list comes back in one response.
         Call<TradeCheckingResponse> checking = ApiService.api().getChecking(agentid, token);
         processCall(checking, new TaskCallback<TradeCheckingResponse>() {

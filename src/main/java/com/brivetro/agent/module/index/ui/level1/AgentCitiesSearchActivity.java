@@ -181,7 +181,6 @@ public class AgentCitiesSearchActivity extends BaseActivity {
         if (isRefresh) {
             pageno = 1;
         }
-        ApiService.instance();
         Call<CityAreasResponse> login = ApiService.api().getMultiAreas(agentid, token, pid, keyword);
         processCall(login, new TaskCallback<CityAreasResponse>() {
             @Override

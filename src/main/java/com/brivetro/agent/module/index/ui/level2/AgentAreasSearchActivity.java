@@ -191,7 +191,6 @@ public class AgentAreasSearchActivity extends BaseActivity {
         if (isRefresh) {
             pageno = 1;
         }
-        ApiService.instance();
         Call<CityAreasResponse> responseCall = ApiService.api().getMultiAreas(agentid,token,areaid,keyword);
         processCall(responseCall, new TaskCallback<CityAreasResponse>() {
             @Override

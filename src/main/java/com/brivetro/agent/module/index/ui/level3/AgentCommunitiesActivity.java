@@ -140,7 +140,6 @@ public class AgentCommunitiesActivity extends BaseActivity {
         if (isRefresh) {
             pageno = 1;
         }
-        ApiService.instance();
         Call<CommunitiesResponse> login = ApiService.api().getCommunities(agentid, token, areaid, keyword, pageno, pagesize);
         processCall(login, new TaskCallback<CommunitiesResponse>() {
             @Override

@@ -189,7 +189,6 @@ public class AgentCommunitiesSearchActivity extends BaseActivity {
         if (isRefresh) {
             pageno = 1;
         }
-        ApiService.instance();
         Call<CommunitiesResponse> login = ApiService.api().getCommunities(agentid, token, areaid, keyword, pageno, pagesize);
         processCall(login, new TaskCallback<CommunitiesResponse>() {
             @Override

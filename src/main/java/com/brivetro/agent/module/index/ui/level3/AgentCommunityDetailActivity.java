@@ -162,7 +162,6 @@ public class AgentCommunityDetailActivity extends BaseActivity {
         // Load more keeps the current pageno, which setView has already advanced.
         if (isRefresh)
             pageno = 1;
-        ApiService.instance();
         Call<TradeAmountResponse> responseCall = ApiService.api().getCommunityTradeAmount(agentid, token, channel, communityid, type, pageno, pagesize);
         processCall(responseCall, new TaskCallback<TradeAmountResponse>() {
             @Override

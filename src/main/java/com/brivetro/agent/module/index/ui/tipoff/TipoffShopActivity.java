@@ -382,7 +382,6 @@ public class TipoffShopActivity extends BaseActivity {
             showToast("请上传举报证据");
             return;
         }
-        ApiService.instance();
         Call<TipoffResponse> responseCall = ApiService.api().tipOff(agentid, token, tipoffPeoid,
                 tipoffReason, tipoffPic, tipoffType, tipoffDesc);
         showProgress();

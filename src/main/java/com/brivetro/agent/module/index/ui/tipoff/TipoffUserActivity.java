@@ -391,7 +391,6 @@ public class TipoffUserActivity extends BaseActivity {
             showToast("请上传举报证据");
         } else {
             showProgress();
-            ApiService.instance();
             Call<TipoffResponse> responseCall = ApiService.api().tipOff(agentid, token, tipoffPeoid, tipoffReason,
                     tipoffPic, tipoffType, tipoffDesc);
             processCall(responseCall, new TaskCallback<TipoffResponse>() {
