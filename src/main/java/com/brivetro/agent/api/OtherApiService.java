@@ -8,7 +8,7 @@ import cn.sjz.libraty.task.BaseRetrofitService;
 public class OtherApiService extends BaseRetrofitService {
 
     /**
-     * The constant Instance.
+     * The constant instance.
      */
     private final static OtherApiService instance = new OtherApiService();
     /**
@@ -28,7 +28,7 @@ public class OtherApiService extends BaseRetrofitService {
     /**
      * Instance.
      */
-    public static OtherApiService Instance() {
+    public static OtherApiService instance() {
         return instance;
     }
 

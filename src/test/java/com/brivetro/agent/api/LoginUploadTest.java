@@ -42,7 +42,7 @@ public class LoginUploadTest extends AppTest {
         assertEquals(bean.getToken(), account.getAuthInfo().getToken());
 
         // The other service's login is form-encoded as its fields need.
-        assertTrue(OtherApiService.Instance().api().login("13800000002", "123456").request().body() instanceof FormBody);
+        assertTrue(OtherApiService.instance().api().login("13800000002", "123456").request().body() instanceof FormBody);
     }
 
     @Test
