@@ -61,15 +61,15 @@ public class PushReceiver extends BroadcastReceiver {
      * Returns null for an empty message or invalid JSON; the parse error is only printed.
      */
     private static JSONObject parseExtra(String message) {
-        JSONObject retJO = null;
+        JSONObject json = null;
         if (!TextUtils.isEmpty(message)) {
             try {
-                retJO = new JSONObject(message);
+                json = new JSONObject(message);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
-        return retJO;
+        return json;
     }
 
     /**
