@@ -74,16 +74,16 @@ public class BasicUploader implements IUploader {
                 public void run() {
                     int index = 0;
                     List<String> ids = new ArrayList<>();
-                    Map<String, RequestBody> fMap = new LinkedHashMap<>();
+                    Map<String, RequestBody> parts = new LinkedHashMap<>();
                     Set<Map.Entry<String, File>> entrySet = files.entrySet();
                     for (Map.Entry<String, File> entry : entrySet) {
                         // Parts are sent in the order of ids, whose positions match the returned
                         // paths; the caller's file ids themselves are not sent.
                         ids.add(entry.getKey());
-                        fMap.put("photo" + (index++) + "\"; filename=\"" + entry.getValue().getName(), createFilePart(entry.getValue()));
+                        parts.put("photo" + (index++) + "\"; filename=\"" + entry.getValue().getName(), createFilePart(entry.getValue()));
                     }
 
-                    Call<UploadImgResponse> call = ApiService.api().imgsUpload(createDataPart(String.valueOf(authInfo.getAgentid())), createDataPart(authInfo.getToken()), fMap);
+                    Call<UploadImgResponse> call = ApiService.api().imgsUpload(createDataPart(String.valueOf(authInfo.getAgentid())), createDataPart(authInfo.getToken()), parts);
                     try {
                         Response<UploadImgResponse> response = call.execute();
                         UploadImgResponse body = response.body();
