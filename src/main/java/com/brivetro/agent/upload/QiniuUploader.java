@@ -225,13 +225,13 @@ public class QiniuUploader implements IUploader {
             // then report "获取令牌失败".
             if (tokenResponse != null) {
                 if (tokenResponse.getCode() == 1) {
-                    Token newT = new Token();
+                    Token newToken = new Token();
                     // The expiry is set locally to now plus 50 minutes; no lifetime is read from
                     // the response.
-                    newT.setExpire(System.currentTimeMillis() + 50 * 60 * 1000);
-                    newT.setToken(tokenResponse.getData().getToken());
-                    updateToken(newT);
-                    token = newT.getToken();
+                    newToken.setExpire(System.currentTimeMillis() + 50 * 60 * 1000);
+                    newToken.setToken(tokenResponse.getData().getToken());
+                    updateToken(newToken);
+                    token = newToken.getToken();
                 }
             }
         }
