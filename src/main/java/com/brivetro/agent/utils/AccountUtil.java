@@ -35,8 +35,8 @@ public class AccountUtil {
     public Boolean isLogin() {
         // Login state depends only on whether a token key exists. An empty-string token still
         // counts as logged in.
-        String phoneno = getPreference().getString(PREF_TOKEN, null);
-        return phoneno != null;
+        String token = getPreference().getString(PREF_TOKEN, null);
+        return token != null;
     }
 
     /**
