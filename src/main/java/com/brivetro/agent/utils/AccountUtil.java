@@ -72,8 +72,7 @@ public class AccountUtil {
 
     public String getLastMobile() {
         SharedPreferences sp = getPreference();
-        String lastMobile = sp.getString(LAST_MOBILE, "");
-        return lastMobile;
+        return sp.getString(LAST_MOBILE, "");
     }
 
     public void setLastMobile(String mobile) {
@@ -88,8 +87,7 @@ public class AccountUtil {
 
         SharedPreferences sp = getPreference();
         // Returns 9 when nothing was saved, including after clearAccount().
-        int selectedChannel = sp.getInt(PREF_SELECTED_AGENTCHANNEL, 9);
-        return selectedChannel;
+        return sp.getInt(PREF_SELECTED_AGENTCHANNEL, 9);
     }
 
     //存储当前选择的平台信息
@@ -103,8 +101,7 @@ public class AccountUtil {
     public boolean getFirst() {
         SharedPreferences sp = getPreference();
         // A missing key reads as false, so a fresh install also reports not-first.
-        boolean isFirstLogin = sp.getBoolean(IS_FIRST_LOGIN, false);
-        return isFirstLogin;
+        return sp.getBoolean(IS_FIRST_LOGIN, false);
     }
 
     //存储是否首次登录
@@ -160,8 +157,7 @@ public class AccountUtil {
         int agentarea = sp.getInt(PREF_AGENTAREA, 0);
         String token = sp.getString(PREF_TOKEN, "");
 
-        LoginResponse.LoginBean info = new LoginResponse.LoginBean(agentid, phoneno, agenttype, stopdate, agentchannel, agentarea, token);
-        return info;
+        return new LoginResponse.LoginBean(agentid, phoneno, agenttype, stopdate, agentchannel, agentarea, token);
     }
 
     /**
