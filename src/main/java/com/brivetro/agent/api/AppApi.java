@@ -165,7 +165,7 @@ public interface AppApi {
      * @param agentid   the agentid
      * @param token     the token
      * @param channel   the channel
-     * @param areaid    the shop id
+     * @param shopid    the shop id
      * @param type      the type
      * @param pageNo    the page no
      * @param page_size the page size
@@ -174,7 +174,7 @@ public interface AppApi {
     @FormUrlEncoded
     @POST("/WRHAgent/shoptrade")
     Call<TradeAmountResponse> getShopTradeAmount(@Field("agentid") int agentid, @Field("token") String token,
-                                                 @Field("channel") int channel, @Field("shopid") int areaid, @Field("type") int type,
+                                                 @Field("channel") int channel, @Field("shopid") int shopid, @Field("type") int type,
                                                  @Field("pageno") int pageNo, @Field("pagesize") int page_size);
 
     /**
