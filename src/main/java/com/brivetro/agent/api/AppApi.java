@@ -142,7 +142,7 @@ public interface AppApi {
                                                  @Field("pageno") int pageNo, @Field("pagesize") int page_size);
 
     /**
-     * Commnuity trade amount call.
+     * Community trade amount call.
      *
      * @param agentid   the agentid
      * @param token     the token
@@ -292,11 +292,11 @@ public interface AppApi {
      *
      * @param agentid        the agentid
      * @param token          the token
-     * @param tipoffPeoid    the tipoff  peoid
-     * @param tipoffReason   the tipoff  reason
-     * @param tipoffPic      the tipoff  pic
-     * @param tipoffType     the tipoff  type
-     * @param tipoffDesc     the tipoff  desc
+     * @param tipoffPeoid    the id of the user or shop tipped off
+     * @param tipoffReason   the tipoff reason
+     * @param tipoffPic      the tipoff pic
+     * @param tipoffType     the tipoff type
+     * @param tipoffDesc     the tipoff desc
      * @return the call
      */
     @FormUrlEncoded
