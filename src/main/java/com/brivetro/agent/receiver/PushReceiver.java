@@ -40,11 +40,11 @@ public class PushReceiver extends BroadcastReceiver {
             String extra = jParams.optString("extra");
             if("property.WITHDRAW".equals(action)) { //提现审核
                 Intent openIntent = new Intent(context, AssetsWalletActivity.class);
-                openIntent.putExtra("extra_type", 3);
+                openIntent.putExtra(AssetsWalletActivity.EXTRA_TYPE, 3);
                 startActivity(context, openIntent);
             } else if("property.CHECKOUT".equals(action)) {
                 Intent openIntent = new Intent(context, AssetsWalletActivity.class);
-                openIntent.putExtra("extra_type", 2);
+                openIntent.putExtra(AssetsWalletActivity.EXTRA_TYPE, 2);
                 startActivity(context, openIntent);
             } else {
                 // With CLEAR_TOP, SINGLE_TOP makes an existing MainActivity receive the intent
