@@ -28,7 +28,7 @@ public class Api {
     /**
      * The constant API_HOST.
      */
-    public static String API_HOST ="http://203.0.113.10:9000";
+    public static String API_HOST = HOST;
 
     static {
         SharedPreferences sp = WrhApplication.getInstance().getSharedPreferences("url.xml", Context.MODE_PRIVATE);
@@ -41,7 +41,7 @@ public class Api {
             Api.API_HOST = url;
             Api.IMAGE_HOST = url.substring(0, url.length() - 1);
         } else {
-            Api.API_HOST = "http://203.0.113.10:9000";
+            Api.API_HOST = HOST;
         }
     }
 }
