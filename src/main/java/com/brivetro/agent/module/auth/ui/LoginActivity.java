@@ -191,9 +191,9 @@ public class LoginActivity extends BaseActivity {
 	 * 忘记密码跳转
 	 */
 	private void toForgetPwd() {
-		Intent intent1 = new Intent(this, ResetPwd1Activity.class);
-		intent1.putExtra("reset_type", 1001);
-		startActivityForResult(intent1, FORGOT_RESET);
+		Intent intent = new Intent(this, ResetPwd1Activity.class);
+		intent.putExtra("reset_type", 1001);
+		startActivityForResult(intent, FORGOT_RESET);
 	}
 
 	/**
@@ -231,17 +231,17 @@ public class LoginActivity extends BaseActivity {
 			@Override
 			public void onSuccess(Response<LoginResponse> response) {
 				hideProgress();
-				LoginResponse response1 = response.body();
+				LoginResponse loginResponse = response.body();
 
 				// 1.数据为空,则显示"登录失败"
-				if (response1 == null) {
+				if (loginResponse == null) {
 					showToast("登录失败");
 					return;
 				}
 
 				// 2.显示数据错误,则打印错误message
-				if (response1.getCode() != 1) {
-					showToast(response1.getMessage());
+				if (loginResponse.getCode() != 1) {
+					showToast(loginResponse.getMessage());
 				} else {
 					// 3.分别保存登录账号信息
 					showToast("登录成功!");
