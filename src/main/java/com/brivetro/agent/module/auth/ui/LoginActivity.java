@@ -192,7 +192,7 @@ public class LoginActivity extends BaseActivity {
 	 */
 	private void toForgetPwd() {
 		Intent intent = new Intent(this, ResetPwd1Activity.class);
-		intent.putExtra("reset_type", 1001);
+		intent.putExtra(ResetPwd1Activity.RESET_TYPE, ResetPwd1Activity.RESET_TYPE_FORGOT);
 		startActivityForResult(intent, FORGOT_RESET);
 	}
 
