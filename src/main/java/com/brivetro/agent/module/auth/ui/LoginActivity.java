@@ -308,12 +308,12 @@ public class LoginActivity extends BaseActivity {
 
 			} else if (accountUtil.getAuthInfo().getAgentchannel() == 1) {
 				// 1 只有联通-当前联通
-				accountUtil.setSelectedChannel(1);
+				accountUtil.setSelectedChannel(ChannelSelectActivity.CHANNEL_SHOPPING_STREET);
 				startActivity(intentMain);
 
 			} else if (accountUtil.getAuthInfo().getAgentchannel() == 2) {
 				// 2 只有电信--->当前电信
-				accountUtil.setSelectedChannel(2);
+				accountUtil.setSelectedChannel(ChannelSelectActivity.CHANNEL_ADS);
 				startActivity(intentMain);
 
 			} else {
