@@ -239,8 +239,8 @@ public class ChangePwdActivity extends BaseActivity {
 		ApiService.instance();
 		// Passwords were trimmed when read, so leading or trailing spaces are never sent; agentid,
 		// token and phoneno come from the stored login.
-		Call<ResetPwdResponse> login = ApiService.api().changepwd(agentid, token, phoneno, oldpwd, newpwd);
-		processCall(login, new TaskCallback<ResetPwdResponse>() {
+		Call<ResetPwdResponse> call = ApiService.api().changepwd(agentid, token, phoneno, oldpwd, newpwd);
+		processCall(call, new TaskCallback<ResetPwdResponse>() {
 			@Override
 			public void onSuccess(Response<ResetPwdResponse> response) {
 				hideProgress();

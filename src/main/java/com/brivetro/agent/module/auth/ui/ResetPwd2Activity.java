@@ -166,8 +166,8 @@ public class ResetPwd2Activity extends BaseActivity {
 
     private void getVericode(String phone) {
         ApiService.instance();
-        Call<VericodeResponse> login = ApiService.api().getVericode(phone);
-        processCall(login, new TaskCallback<VericodeResponse>() {
+        Call<VericodeResponse> call = ApiService.api().getVericode(phone);
+        processCall(call, new TaskCallback<VericodeResponse>() {
 
             @Override
             public void onSuccess(Response<VericodeResponse> resp) {
@@ -207,8 +207,8 @@ public class ResetPwd2Activity extends BaseActivity {
         // Progress is shown before the call, and both callbacks hide it.
         showProgress();
         ApiService.instance();
-        Call<ResetPwdResponse> login = ApiService.api().resetPwd(phone, vericode, newpwd);
-        processCall(login, new TaskCallback<ResetPwdResponse>() {
+        Call<ResetPwdResponse> call = ApiService.api().resetPwd(phone, vericode, newpwd);
+        processCall(call, new TaskCallback<ResetPwdResponse>() {
 
             @Override
             public void onSuccess(Response<ResetPwdResponse> resp) {
