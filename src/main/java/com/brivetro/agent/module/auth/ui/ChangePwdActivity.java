@@ -245,18 +245,18 @@ public class ChangePwdActivity extends BaseActivity {
 			public void onSuccess(Response<ResetPwdResponse> response) {
 				hideProgress();
 
-				ResetPwdResponse response1 = response.body();
+				ResetPwdResponse resetPwdResponse = response.body();
 				// 1. 如果返回为null,则"修改密码失败"
-				if (response1 == null) {
+				if (resetPwdResponse == null) {
 					// A missing body counts as failure.
 					showToast("修改密码失败");
 					return;
 				}
 
 				// 2. 如果数据是错误的,则显示错误信息
-				if (response1.getCode() != 1) {
+				if (resetPwdResponse.getCode() != 1) {
 					// Code 1 means success; any other code shows the server's message.
-					showToast(response1.getMessage());
+					showToast(resetPwdResponse.getMessage());
 				} else {
 					// 如果正确,则注销账户信息
 					showToast("修改密码成功");
