@@ -89,22 +89,22 @@ public class CheckPasswordActivity extends BaseActivity {
             public void onSuccess(Response<CheckPwdResponse> response) {
                 hideProgress();
 
-                CheckPwdResponse resetPwdResponse = response.body();
+                CheckPwdResponse checkPwdResponse = response.body();
                 // A missing body is treated like a failed check.
-                if (resetPwdResponse == null) {
+                if (checkPwdResponse == null) {
                     showToast("校验密码失败");
                     return;
                 }
 
-                if (resetPwdResponse.getCode() != 1) {
-                    showToast(resetPwdResponse.getMessage());
+                if (checkPwdResponse.getCode() != 1) {
+                    showToast(checkPwdResponse.getMessage());
                     return;
                 }
 
                 // On success the caller gets RESULT_OK with the validate token under DATA_PWD. On
                 // every failure no result is set and the screen stays open.
                 Intent intent = new Intent();
-                intent.putExtra(DATA_PWD, resetPwdResponse.getData().getValidateToken());
+                intent.putExtra(DATA_PWD, checkPwdResponse.getData().getValidateToken());
                 setResult(RESULT_OK, intent);
                 finish();
             }
