@@ -154,7 +154,7 @@ public class SettingActivity extends BaseActivity {
         if (requestCode == REQUEST_CHECK && resultCode == RESULT_OK) {
             //设置提现密码
             Intent intent = new Intent(this, WithdrawPwdActivity.class);
-            intent.putExtra(WithdrawPwdActivity.EXTRA_PWD, data.getStringExtra("data_pwd"));
+            intent.putExtra(WithdrawPwdActivity.EXTRA_PWD, data.getStringExtra(CheckPasswordActivity.DATA_PWD));
             startActivity(intent);
         }
     }
