@@ -139,7 +139,6 @@ public class BindActivity extends BaseActivity {
             // 6222021234567890 becomes 6222****7890. Numbers of 8 characters or fewer are shown in
             // full.
             if (cardNo != null && cardNo.length() > 8) {
-                char[] chars = new char[cardNo.length() - 8];
                 cardNo = cardNo.substring(0,4) + "****"+cardNo.substring(cardNo.length()-4,cardNo.length());
             }
             tvAccountCard.setText(cardNo);
