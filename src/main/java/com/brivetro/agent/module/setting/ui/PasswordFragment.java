@@ -101,8 +101,7 @@ public class PasswordFragment extends BaseFragment {
                     // are never shown.
                     int i = 0;
                     for (; i < s.length() && i < 6; i++) {
-                        String c = s.toString();
-                        texts[i].setText(String.valueOf(c.charAt(i)));
+                        texts[i].setText(String.valueOf(s.charAt(i)));
                     }
                     for (; i < 6; i++) {
                         texts[i].setText("");
