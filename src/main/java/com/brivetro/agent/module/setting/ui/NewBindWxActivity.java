@@ -75,7 +75,7 @@ public class NewBindWxActivity extends BaseActivity {
      * Applies a bind state. It stores bindId for a later unbind and shows either the masked
      * account with an unbind action, or the bind action.
      */
-    private void getWxBindInfo(boolean bind, String nickName, int bindId) {
+    private void showWxBindInfo(boolean bind, String nickName, int bindId) {
         mBindId = bindId;
         if (bind) {
             showUnbind(nickName);
@@ -243,18 +243,18 @@ public class NewBindWxActivity extends BaseActivity {
                 WeChatBindInfoResponse infoResponse = response.body();
                 if (infoResponse == null) {
                     showToast("查询微信绑定信息失败");
-                    getWxBindInfo(false, null, -1);
+                    showWxBindInfo(false, null, -1);
                     return;
                 }
                 if (infoResponse.getCode() == 1) {
                     WeChatBindInfoResponse.DataBean dataBean = infoResponse.getData();
                     if (dataBean == null) {
-                        getWxBindInfo(false, null, -1);
+                        showWxBindInfo(false, null, -1);
                     } else {
-                        getWxBindInfo(true, dataBean.getWechatName(), dataBean.getId());
+                        showWxBindInfo(true, dataBean.getWechatName(), dataBean.getId());
                     }
                 } else if (infoResponse.getCode() == 0) {
-                    getWxBindInfo(false, null, -1);
+                    showWxBindInfo(false, null, -1);
                 } else {
                     showToast(infoResponse.getMessage());
                 }
@@ -315,7 +315,7 @@ public class NewBindWxActivity extends BaseActivity {
                 }
                 if (jsonResponse.getCode() == 1) {
                     // Reset to unbound locally instead of reloading from the server.
-                    getWxBindInfo(false, null, -1);
+                    showWxBindInfo(false, null, -1);
                     showToast("删除微信绑定成功");
                 } else {
                     showToast(jsonResponse.getMessage());
