@@ -64,9 +64,9 @@ public class NewBindWxActivity extends BaseActivity {
 
     private void init() {
         tvTitleText.setText("绑定");
-        final AccountUtil mAccountUtil = new AccountUtil(this);
-        mAgentId = mAccountUtil.getAuthInfo().getAgentid();
-        mToken = mAccountUtil.getAuthInfo().getToken();
+        final AccountUtil accountUtil = new AccountUtil(this);
+        mAgentId = accountUtil.getAuthInfo().getAgentid();
+        mToken = accountUtil.getAuthInfo().getToken();
 
         getWeChatBindInfo(true);
     }
