@@ -20,9 +20,9 @@ public class NewBindWxActivity_ViewBinding implements Unbinder {
     /**
      * Views with a click listener are held so unbind can remove the listeners.
      */
-    private View view2131558614;
-    private View view2131558628;
-    private View view2131558627;
+    private View llTitleLeftView;
+    private View tvStatusWeixinView;
+    private View tvUnbindWeixinView;
 
     @UiThread
     public NewBindWxActivity_ViewBinding(NewBindWxActivity target) {
@@ -40,7 +40,7 @@ public class NewBindWxActivity_ViewBinding implements Unbinder {
         target.tvTitleText = Utils.findRequiredViewAsType(source, R.id.tv_title_text, "field 'tvTitleText'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_unbind_weixin, "field 'tvUnbindWeixin' and method 'onViewClicked'");
         target.tvUnbindWeixin = Utils.castView(view, R.id.tv_unbind_weixin, "field 'tvUnbindWeixin'", TextView.class);
-        view2131558627 = view;
+        tvUnbindWeixinView = view;
         // Debouncing listeners ignore repeat clicks in quick succession, so one tap cannot start
         // two actions.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class NewBindWxActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_status_weixin, "field 'tvStatusWeixin' and method 'onViewClicked'");
         target.tvStatusWeixin = Utils.castView(view, R.id.tv_status_weixin, "field 'tvStatusWeixin'", TextView.class);
-        view2131558628 = view;
+        tvStatusWeixinView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class NewBindWxActivity_ViewBinding implements Unbinder {
         target.tvAccount = Utils.findRequiredViewAsType(source, R.id.tv_account_weixin, "field 'tvAccount'", TextView.class);
         // The back area has no field; only its click is bound.
         view = Utils.findRequiredView(source, R.id.ll_title_left, "method 'onViewClicked'");
-        view2131558614 = view;
+        llTitleLeftView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -83,11 +83,11 @@ public class NewBindWxActivity_ViewBinding implements Unbinder {
         target.tvStatusWeixin = null;
         target.tvAccount = null;
 
-        view2131558627.setOnClickListener(null);
-        view2131558627 = null;
-        view2131558628.setOnClickListener(null);
-        view2131558628 = null;
-        view2131558614.setOnClickListener(null);
-        view2131558614 = null;
+        tvUnbindWeixinView.setOnClickListener(null);
+        tvUnbindWeixinView = null;
+        tvStatusWeixinView.setOnClickListener(null);
+        tvStatusWeixinView = null;
+        llTitleLeftView.setOnClickListener(null);
+        llTitleLeftView = null;
     }
 }
