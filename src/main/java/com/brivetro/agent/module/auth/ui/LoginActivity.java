@@ -191,9 +191,9 @@ public class LoginActivity extends BaseActivity {
 	 * 忘记密码跳转
 	 */
 	private void toForgetPwd() {
-		Intent intent1 = new Intent(this, ResetPwd1Activity.class);
-		intent1.putExtra("reset_type", 1001);
-		startActivityForResult(intent1, FORGOT_RESET);
+		Intent intent = new Intent(this, ResetPwd1Activity.class);
+		intent.putExtra(ResetPwd1Activity.RESET_TYPE, ResetPwd1Activity.RESET_TYPE_FORGOT);
+		startActivityForResult(intent, FORGOT_RESET);
 	}
 
 	/**
@@ -230,17 +230,17 @@ public class LoginActivity extends BaseActivity {
 			@Override
 			public void onSuccess(Response<LoginResponse> response) {
 				hideProgress();
-				LoginResponse response1 = response.body();
+				LoginResponse loginResponse = response.body();
 
 				// 1.数据为空,则显示"登录失败"
-				if (response1 == null) {
+				if (loginResponse == null) {
 					showToast("登录失败");
 					return;
 				}
 
 				// 2.显示数据错误,则打印错误message
-				if (response1.getCode() != 1) {
-					showToast(response1.getMessage());
+				if (loginResponse.getCode() != 1) {
+					showToast(loginResponse.getMessage());
 				} else {
 					// 3.分别保存登录账号信息
 					showToast("登录成功!");
@@ -307,12 +307,12 @@ public class LoginActivity extends BaseActivity {
 
 			} else if (accountUtil.getAuthInfo().getAgentchannel() == 1) {
 				// 1 只有联通-当前联通
-				accountUtil.setSelectedChannel(1);
+				accountUtil.setSelectedChannel(ChannelSelectActivity.CHANNEL_SHOPPING_STREET);
 				startActivity(intentMain);
 
 			} else if (accountUtil.getAuthInfo().getAgentchannel() == 2) {
 				// 2 只有电信--->当前电信
-				accountUtil.setSelectedChannel(2);
+				accountUtil.setSelectedChannel(ChannelSelectActivity.CHANNEL_ADS);
 				startActivity(intentMain);
 
 			} else {

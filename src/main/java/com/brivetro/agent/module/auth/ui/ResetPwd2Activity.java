@@ -165,8 +165,8 @@ public class ResetPwd2Activity extends BaseActivity {
     }
 
     private void getVericode(String phone) {
-        Call<VericodeResponse> login = ApiService.api().getVericode(phone);
-        processCall(login, new TaskCallback<VericodeResponse>() {
+        Call<VericodeResponse> call = ApiService.api().getVericode(phone);
+        processCall(call, new TaskCallback<VericodeResponse>() {
 
             @Override
             public void onSuccess(Response<VericodeResponse> resp) {
@@ -205,8 +205,8 @@ public class ResetPwd2Activity extends BaseActivity {
         }
         // Progress is shown before the call, and both callbacks hide it.
         showProgress();
-        Call<ResetPwdResponse> login = ApiService.api().resetPwd(phone, vericode, newpwd);
-        processCall(login, new TaskCallback<ResetPwdResponse>() {
+        Call<ResetPwdResponse> call = ApiService.api().resetPwd(phone, vericode, newpwd);
+        processCall(call, new TaskCallback<ResetPwdResponse>() {
 
             @Override
             public void onSuccess(Response<ResetPwdResponse> resp) {
