@@ -199,9 +199,9 @@ public class MainActivity extends BaseActivity {
         // Sets the label before any data arrives. setView sets it again after each load, since
         // channel can change in onNewIntent. Channels other than 1 and 2 leave the label
         // unchanged.
-        if (channel == 1) {
+        if (channel == ChannelSelectActivity.CHANNEL_SHOPPING_STREET) {
             tvAgentChannel.setText("代理频道:商业街");
-        } else if (channel == 2) {
+        } else if (channel == ChannelSelectActivity.CHANNEL_ADS) {
             tvAgentChannel.setText("代理频道:精准广告");
         }
 
@@ -390,9 +390,9 @@ public class MainActivity extends BaseActivity {
 
             tvAccount.setText("帐号:" + mAgentCenter.getAccount());
 
-            if (channel == 1) {
+            if (channel == ChannelSelectActivity.CHANNEL_SHOPPING_STREET) {
                 tvAgentChannel.setText("代理频道:商业街");
-            } else if (channel == 2) {
+            } else if (channel == ChannelSelectActivity.CHANNEL_ADS) {
                 tvAgentChannel.setText("代理频道:精准广告");
             }
             tvAgentArea.setText(mAgentCenter.getAgentarea());
