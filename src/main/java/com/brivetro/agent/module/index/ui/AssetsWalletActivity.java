@@ -242,8 +242,8 @@ public class AssetsWalletActivity extends BaseActivity {
         if (isRefresh) {
             pageno = 1;
         }
-        Call<TradeDetailResponse> login = ApiService.instance().api().getAssets(agentid, token, channel, time, pageno, pagesize, type);
-        processCall(login, new TaskCallback<TradeDetailResponse>() {
+        Call<TradeDetailResponse> call = ApiService.instance().api().getAssets(agentid, token, channel, time, pageno, pagesize, type);
+        processCall(call, new TaskCallback<TradeDetailResponse>() {
             @Override
             public void onSuccess(Response<TradeDetailResponse> response) {
                 hideProgress();

@@ -176,8 +176,8 @@ public class TradeDetailAllActivity extends BaseActivity implements OnDateSetLis
             pageno = 1;
         }
         ApiService.instance();
-        Call<TradeDetailResponse> login = ApiService.api().getAssets(agentid, token, channel, time, pageno, pagesize, type);
-        processCall(login, new TaskCallback<TradeDetailResponse>() {
+        Call<TradeDetailResponse> call = ApiService.api().getAssets(agentid, token, channel, time, pageno, pagesize, type);
+        processCall(call, new TaskCallback<TradeDetailResponse>() {
 
             @Override
             public void onSuccess(Response<TradeDetailResponse> response) {
