@@ -194,13 +194,13 @@ public class WithdrawActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<AgentCenterResponse> response) {
                 hideProgress();
-                AgentCenterResponse params = response.body();
-                if (params == null) {
+                AgentCenterResponse agentCenterResponse = response.body();
+                if (agentCenterResponse == null) {
                     showToast("获取代理商信息失败");
-                } else if (params.getCode() != 1) {
-                    showToast(params.getMessage());
+                } else if (agentCenterResponse.getCode() != 1) {
+                    showToast(agentCenterResponse.getMessage());
                 } else {
-                    mAgentCenter = params.getData();
+                    mAgentCenter = agentCenterResponse.getData();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

@@ -125,16 +125,16 @@ public class TradesCheckingActivity extends BaseActivity implements OnDateSetLis
                 hideProgress();
                 // The spinner stays until a response arrives. Both onSuccess and onError clear it.
                 srlRoot.setRefreshing(false);
-                TradeCheckingResponse tradeDetailResponse = response.body();
-                if (tradeDetailResponse == null) {
+                TradeCheckingResponse tradeCheckingResponse = response.body();
+                if (tradeCheckingResponse == null) {
                     showToast("获取账单失败");
                 } else {
-                    if (tradeDetailResponse.getCode() != 1) {
-                        showToast(tradeDetailResponse.getMessage());
+                    if (tradeCheckingResponse.getCode() != 1) {
+                        showToast(tradeCheckingResponse.getMessage());
                     } else {
                         // For this response, data is the list itself, with no wrapper object or
                         // total.
-                        tradeBeans = tradeDetailResponse.getData();
+                        tradeBeans = tradeCheckingResponse.getData();
                         if (tradeBeans != null) {
                             runOnUiThread(new Runnable() {
                                 @Override
