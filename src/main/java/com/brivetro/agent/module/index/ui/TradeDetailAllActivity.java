@@ -157,7 +157,7 @@ public class TradeDetailAllActivity extends BaseActivity implements OnDateSetLis
         rcvTradeDetail.setLayoutManager(new FullyLinearLayoutManager(this));
         rcvTradeDetail.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
             }
         });
         rcvTradeDetail.setAdapter(mTradeAdapter);

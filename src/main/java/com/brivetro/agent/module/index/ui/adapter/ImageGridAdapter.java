@@ -69,8 +69,8 @@ public class ImageGridAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
      * match.
      */
     @Override
-    public void remove(int postion) {
-        imgList.remove(postion);
+    public void remove(int position) {
+        imgList.remove(position);
         updateView();
     }
 

@@ -197,12 +197,12 @@ public class RechargeConfirmActivity extends BaseActivity {
     /**
      * 选择支付类型
      *
-     * @param withdrawType 0微信 1支付宝
+     * @param payType 0微信 1支付宝
      */
-    private void chooseType(int withdrawType) {
+    private void chooseType(int payType) {
         for (ImageView imageView : typeImages) {
             imageView.setSelected(false);
         }
-        typeImages.get(withdrawType).setSelected(true);
+        typeImages.get(payType).setSelected(true);
     }
 }
