@@ -26,10 +26,10 @@ public class AssetsWalletActivity_ViewBinding implements Unbinder {
     /**
      * Each clickable view is kept so unbind() can remove its listener.
      */
-    private View view2131558614;
-    private View view2131558616;
-    private View view2131558546;
-    private View view2131558548;
+    private View llTitleLeftView;
+    private View llTitleRightView;
+    private View tvWithdrawView;
+    private View tvCheckAllView;
 
     @UiThread
     public AssetsWalletActivity_ViewBinding(AssetsWalletActivity target) {
@@ -47,7 +47,7 @@ public class AssetsWalletActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.ll_title_left, "field 'llTitleLeft' and method 'onViewClicked'");
         // castView throws if the found view is not a LinearLayout.
         target.llTitleLeft = Utils.castView(view, R.id.ll_title_left, "field 'llTitleLeft'", LinearLayout.class);
-        view2131558614 = view;
+        llTitleLeftView = view;
         // DebouncingOnClickListener drops further clicks until a posted reset runs on the main
         // thread, so a double tap calls onViewClicked once. The flag is shared, so it also drops a
         // quick tap on a second button.
@@ -60,7 +60,7 @@ public class AssetsWalletActivity_ViewBinding implements Unbinder {
         target.tvTitleRight = Utils.findRequiredViewAsType(source, R.id.tv_title_right, "field 'tvTitleRight'", TextView.class);
         view = Utils.findRequiredView(source, R.id.ll_title_right, "field 'llTitleRight' and method 'onViewClicked'");
         target.llTitleRight = Utils.castView(view, R.id.ll_title_right, "field 'llTitleRight'", LinearLayout.class);
-        view2131558616 = view;
+        llTitleRightView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -70,7 +70,7 @@ public class AssetsWalletActivity_ViewBinding implements Unbinder {
         target.tvTitleText = Utils.findRequiredViewAsType(source, R.id.tv_title_text, "field 'tvTitleText'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_withdraw, "field 'tvWithdraw' and method 'onViewClicked'");
         target.tvWithdraw = Utils.castView(view, R.id.tv_withdraw, "field 'tvWithdraw'", TextView.class);
-        view2131558546 = view;
+        tvWithdrawView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -80,7 +80,7 @@ public class AssetsWalletActivity_ViewBinding implements Unbinder {
         target.tvBalance = Utils.findRequiredViewAsType(source, R.id.tv_balance, "field 'tvBalance'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_check_all, "field 'tvCheckAll' and method 'onViewClicked'");
         target.tvCheckAll = Utils.castView(view, R.id.tv_check_all, "field 'tvCheckAll'", TextView.class);
-        view2131558548 = view;
+        tvCheckAllView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -120,13 +120,13 @@ public class AssetsWalletActivity_ViewBinding implements Unbinder {
         target.srlRoot = null;
 
         // Listeners are removed so the views no longer reference this binding or the activity.
-        view2131558614.setOnClickListener(null);
-        view2131558614 = null;
-        view2131558616.setOnClickListener(null);
-        view2131558616 = null;
-        view2131558546.setOnClickListener(null);
-        view2131558546 = null;
-        view2131558548.setOnClickListener(null);
-        view2131558548 = null;
+        llTitleLeftView.setOnClickListener(null);
+        llTitleLeftView = null;
+        llTitleRightView.setOnClickListener(null);
+        llTitleRightView = null;
+        tvWithdrawView.setOnClickListener(null);
+        tvWithdrawView = null;
+        tvCheckAllView.setOnClickListener(null);
+        tvCheckAllView = null;
     }
 }

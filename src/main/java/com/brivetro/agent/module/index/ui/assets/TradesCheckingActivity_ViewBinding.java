@@ -21,9 +21,9 @@ public class TradesCheckingActivity_ViewBinding implements Unbinder {
   /**
    * Clicked views are kept so unbind can detach their listeners.
    */
-  private View view2131558614;
+  private View llTitleLeftView;
 
-  private View view2131558616;
+  private View llTitleRightView;
 
   @UiThread
   public TradesCheckingActivity_ViewBinding(TradesCheckingActivity target) {
@@ -40,7 +40,7 @@ public class TradesCheckingActivity_ViewBinding implements Unbinder {
     // that error.
     view = Utils.findRequiredView(source, R.id.ll_title_left, "field 'llTitleLeft' and method 'onViewClicked'");
     target.llTitleLeft = Utils.castView(view, R.id.ll_title_left, "field 'llTitleLeft'", LinearLayout.class);
-    view2131558614 = view;
+    llTitleLeftView = view;
     // Debounced, so a rapid double tap calls onViewClicked only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,7 +52,7 @@ public class TradesCheckingActivity_ViewBinding implements Unbinder {
     // Both title views share onViewClicked, which tells them apart by id.
     view = Utils.findRequiredView(source, R.id.ll_title_right, "field 'llTitleRight' and method 'onViewClicked'");
     target.llTitleRight = Utils.castView(view, R.id.ll_title_right, "field 'llTitleRight'", LinearLayout.class);
-    view2131558616 = view;
+    llTitleRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,9 +80,9 @@ public class TradesCheckingActivity_ViewBinding implements Unbinder {
     target.srlRoot = null;
 
     // Detaching the listeners drops their references to the activity.
-    view2131558614.setOnClickListener(null);
-    view2131558614 = null;
-    view2131558616.setOnClickListener(null);
-    view2131558616 = null;
+    llTitleLeftView.setOnClickListener(null);
+    llTitleLeftView = null;
+    llTitleRightView.setOnClickListener(null);
+    llTitleRightView = null;
   }
 }
