@@ -92,7 +92,6 @@ public class TotalTradeAmountActivity extends BaseActivity implements OnDateSetL
     channel = accountUtil.getSelectedChannel();
     agentid = accountUtil.getAuthInfo().getAgentid();
     token = accountUtil.getAuthInfo().getToken();
-    getIntent();
   }
 
   private void initView() {

@@ -102,7 +102,6 @@ public class TradeDetailAllActivity extends BaseActivity implements OnDateSetLis
         channel = accountUtil.getSelectedChannel();
         agentid = accountUtil.getAuthInfo().getAgentid();
         token = accountUtil.getAuthInfo().getToken();
-        getIntent();
         // Only year and month are kept. The same string is shown in tvMonth and sent as the time
         // parameter.
         timeStr = TimeUtil.dateToString(new Date(), "yyyy-MM");

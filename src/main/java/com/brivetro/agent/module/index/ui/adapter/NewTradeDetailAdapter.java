@@ -51,7 +51,7 @@ public class NewTradeDetailAdapter extends BaseQuickAdapter<NewTradesResponse.Tr
             } else if (2 == status) {
                 statusStr = "驳回";
             }
-            titleBuilder.append(typeStr).append("-").append(statusStr).toString();
+            titleBuilder.append(typeStr).append("-").append(statusStr);
             helper.setText(R.id.tv_trade_type, typeStr);
         } else if (1 == type) {
             String typeStr = "商业街";
@@ -59,15 +59,13 @@ public class NewTradeDetailAdapter extends BaseQuickAdapter<NewTradesResponse.Tr
             titleBuilder.append(time)
                     .append(typeStr)
                     .append("-")
-                    .append(statusStr)
-                    .toString();
+                    .append(statusStr);
         } else if (2 == type) {
             String typeStr = "精准广告";
             titleBuilder.append(time)
                     .append(typeStr)
                     .append("-")
-                    .append(statusStr)
-                    .toString();
+                    .append(statusStr);
         }
         String titleStr = titleBuilder.toString();
         helper.setText(R.id.tv_trade_type, titleStr);

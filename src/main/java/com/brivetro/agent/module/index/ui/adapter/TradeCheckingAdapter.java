@@ -48,22 +48,20 @@ public class TradeCheckingAdapter extends BaseQuickAdapter<NewTradesResponse.Tra
             } else if (1 == status) {
                 statusStr = "已到账";
             }
-            titleBuilder.append(typeStr).append("-").append(statusStr).toString();
+            titleBuilder.append(typeStr).append("-").append(statusStr);
             helper.setText(R.id.tv_trade_type, typeStr);
         } else if (1 == type) {
             String typeStr = "商业街";
             titleBuilder.append(time)
                     .append(typeStr)
                     .append("-")
-                    .append(statusStr)
-                    .toString();
+                    .append(statusStr);
         } else if (2 == type) {
             String typeStr = "精准广告";
             titleBuilder.append(time)
                     .append(typeStr)
                     .append("-")
-                    .append(statusStr)
-                    .toString();
+                    .append(statusStr);
         }
         String titleStr = titleBuilder.toString();
         helper.setText(R.id.tv_trade_type, titleStr);

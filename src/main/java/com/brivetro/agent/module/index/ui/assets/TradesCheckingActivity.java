@@ -27,11 +27,9 @@ import com.brivetro.agent.module.index.bean.NewTradesResponse;
 import com.brivetro.agent.module.index.bean.TradeCheckingResponse;
 import com.brivetro.agent.module.index.ui.adapter.TradeCheckingAdapter;
 import com.brivetro.agent.utils.AccountUtil;
-import com.brivetro.agent.utils.TimeUtil;
 import com.brivetro.agent.widgets.adapterview.FullyLinearLayoutManager;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import retrofit2.Call;
@@ -204,7 +202,6 @@ public class TradesCheckingActivity extends BaseActivity implements OnDateSetLis
 
     @Override
     public void onDateSet(TimePickerDialog timePickerView, long millseconds) {
-        TimeUtil.dateToString(new Date(millseconds), "yyyy年MM月");
 
     }
 }
