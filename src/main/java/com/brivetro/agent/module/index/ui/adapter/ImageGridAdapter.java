@@ -168,10 +168,10 @@ public class ImageGridAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
                     .error(R.mipmap.ic_default_square)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into((ImageView) helper.getView(R.id.iv_pic));
-            ((ImageView) helper.getView(R.id.iv_del)).setVisibility(View.VISIBLE);
+            helper.getView(R.id.iv_del).setVisibility(View.VISIBLE);
         } else {
             ((ImageView) helper.getView(R.id.iv_pic)).setImageResource(R.mipmap.ic_add_photo);
-            ((ImageView) helper.getView(R.id.iv_del)).setVisibility(View.GONE);
+            helper.getView(R.id.iv_del).setVisibility(View.GONE);
         }
     }
 }
