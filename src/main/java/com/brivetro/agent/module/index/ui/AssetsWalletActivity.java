@@ -294,8 +294,7 @@ public class AssetsWalletActivity extends BaseActivity {
             return;
         }
 
-        double total = tradeDetailBean.getTotal();
-        tvBalance.setText("总计 : " + StringUtil.getCashFormat(total));
+        tvBalance.setText("总计 : " + StringUtil.getCashFormat(tradeDetailBean.getTotal()));
         ++pageno;
         if (isRefresh) {
             // A refresh replaces all rows, even with an empty list.

@@ -160,8 +160,7 @@ public class TradeDetailAllActivity extends BaseActivity implements OnDateSetLis
             }
         });
         rcvTradeDetail.setAdapter(mTradeAdapter);
-        String timeStr = TimeUtil.dateToString(new Date(), "yyyy-MM");
-        tvMonth.setText(timeStr);
+        tvMonth.setText(TimeUtil.dateToString(new Date(), "yyyy-MM"));
     }
 
     /**

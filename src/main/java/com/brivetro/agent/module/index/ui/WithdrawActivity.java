@@ -243,8 +243,7 @@ public class WithdrawActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 hideProgress();
-                                BindListResponse body = response.body();
-                                setBinding(body.getData());
+                                setBinding(response.body().getData());
                             }
                         });
 

@@ -67,8 +67,7 @@ public class NewTradeDetailAdapter extends BaseQuickAdapter<NewTradesResponse.Tr
                     .append("-")
                     .append(statusStr);
         }
-        String titleStr = titleBuilder.toString();
-        helper.setText(R.id.tv_trade_type, titleStr);
+        helper.setText(R.id.tv_trade_type, titleBuilder.toString());
         helper.setText(R.id.tv_trade_time, item.getDeal());
         // Withdrawals show a minus while the status is 0 or 1, and a plus for any other status
         // such as 2.

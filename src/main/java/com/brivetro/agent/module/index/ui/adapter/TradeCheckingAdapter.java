@@ -63,8 +63,7 @@ public class TradeCheckingAdapter extends BaseQuickAdapter<NewTradesResponse.Tra
                     .append("-")
                     .append(statusStr);
         }
-        String titleStr = titleBuilder.toString();
-        helper.setText(R.id.tv_trade_type, titleStr);
+        helper.setText(R.id.tv_trade_type, titleBuilder.toString());
         helper.setText(R.id.tv_trade_time, item.getDeal());
         // The sign depends only on type, never on status.
         if (type == 0) {
