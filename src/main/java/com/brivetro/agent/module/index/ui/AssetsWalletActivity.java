@@ -242,8 +242,8 @@ public class AssetsWalletActivity extends BaseActivity {
         if (isRefresh) {
             pageno = 1;
         }
-        Call<TradeDetailResponse> login = ApiService.instance().api().getAssets(agentid, token, channel, time, pageno, pagesize, type);
-        processCall(login, new TaskCallback<TradeDetailResponse>() {
+        Call<TradeDetailResponse> call = ApiService.instance().api().getAssets(agentid, token, channel, time, pageno, pagesize, type);
+        processCall(call, new TaskCallback<TradeDetailResponse>() {
             @Override
             public void onSuccess(Response<TradeDetailResponse> response) {
                 hideProgress();
@@ -294,8 +294,7 @@ public class AssetsWalletActivity extends BaseActivity {
             return;
         }
 
-        double total = tradeDetailBean.getTotal();
-        tvBalance.setText("总计 : " + StringUtil.getCashFormat(total));
+        tvBalance.setText("总计 : " + StringUtil.getCashFormat(tradeDetailBean.getTotal()));
         ++pageno;
         if (isRefresh) {
             // A refresh replaces all rows, even with an empty list.

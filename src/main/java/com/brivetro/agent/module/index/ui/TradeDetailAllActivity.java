@@ -102,7 +102,6 @@ public class TradeDetailAllActivity extends BaseActivity implements OnDateSetLis
         channel = accountUtil.getSelectedChannel();
         agentid = accountUtil.getAuthInfo().getAgentid();
         token = accountUtil.getAuthInfo().getToken();
-        getIntent();
         // Only year and month are kept. The same string is shown in tvMonth and sent as the time
         // parameter.
         timeStr = TimeUtil.dateToString(new Date(), "yyyy-MM");
@@ -157,12 +156,11 @@ public class TradeDetailAllActivity extends BaseActivity implements OnDateSetLis
         rcvTradeDetail.setLayoutManager(new FullyLinearLayoutManager(this));
         rcvTradeDetail.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
             }
         });
         rcvTradeDetail.setAdapter(mTradeAdapter);
-        String timeStr = TimeUtil.dateToString(new Date(), "yyyy-MM");
-        tvMonth.setText(timeStr);
+        tvMonth.setText(TimeUtil.dateToString(new Date(), "yyyy-MM"));
     }
 
     /**
@@ -175,8 +173,8 @@ public class TradeDetailAllActivity extends BaseActivity implements OnDateSetLis
         if (isRefresh) {
             pageno = 1;
         }
-        Call<TradeDetailResponse> login = ApiService.api().getAssets(agentid, token, channel, time, pageno, pagesize, type);
-        processCall(login, new TaskCallback<TradeDetailResponse>() {
+        Call<TradeDetailResponse> call = ApiService.api().getAssets(agentid, token, channel, time, pageno, pagesize, type);
+        processCall(call, new TaskCallback<TradeDetailResponse>() {
 
             @Override
             public void onSuccess(Response<TradeDetailResponse> response) {

@@ -27,11 +27,9 @@ import com.brivetro.agent.module.index.bean.NewTradesResponse;
 import com.brivetro.agent.module.index.bean.TradeCheckingResponse;
 import com.brivetro.agent.module.index.ui.adapter.TradeCheckingAdapter;
 import com.brivetro.agent.utils.AccountUtil;
-import com.brivetro.agent.utils.TimeUtil;
 import com.brivetro.agent.widgets.adapterview.FullyLinearLayoutManager;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import retrofit2.Call;
@@ -124,16 +122,16 @@ public class TradesCheckingActivity extends BaseActivity implements OnDateSetLis
                 hideProgress();
                 // The spinner stays until a response arrives. Both onSuccess and onError clear it.
                 srlRoot.setRefreshing(false);
-                TradeCheckingResponse tradeDetailResponse = response.body();
-                if (tradeDetailResponse == null) {
+                TradeCheckingResponse tradeCheckingResponse = response.body();
+                if (tradeCheckingResponse == null) {
                     showToast("获取账单失败");
                 } else {
-                    if (tradeDetailResponse.getCode() != 1) {
-                        showToast(tradeDetailResponse.getMessage());
+                    if (tradeCheckingResponse.getCode() != 1) {
+                        showToast(tradeCheckingResponse.getMessage());
                     } else {
                         // For this response, data is the list itself, with no wrapper object or
                         // total.
-                        tradeBeans = tradeDetailResponse.getData();
+                        tradeBeans = tradeCheckingResponse.getData();
                         if (tradeBeans != null) {
                             runOnUiThread(new Runnable() {
                                 @Override
@@ -203,7 +201,6 @@ public class TradesCheckingActivity extends BaseActivity implements OnDateSetLis
 
     @Override
     public void onDateSet(TimePickerDialog timePickerView, long millseconds) {
-        TimeUtil.dateToString(new Date(millseconds), "yyyy年MM月");
 
     }
 }
