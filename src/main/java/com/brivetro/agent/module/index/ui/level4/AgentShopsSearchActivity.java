@@ -128,7 +128,7 @@ public class AgentShopsSearchActivity extends BaseActivity {
                 boolean handled = false;
                 // Only key-down is handled, so one key press sends one request instead of a second
                 // one on key-up. Returning true consumes the event.
-                if (66 == keyCode && event.getAction() == KeyEvent.ACTION_DOWN) {
+                if (KeyEvent.KEYCODE_ENTER == keyCode && event.getAction() == KeyEvent.ACTION_DOWN) {
                     keyword = etSearchShop.getText().toString().trim();
                     loadData(keyword, true);
                     handled = true;
