@@ -293,8 +293,8 @@ public class TipoffShopActivity extends BaseActivity {
                 case TUKU_CODE:
                     List<TImage> images = (ArrayList<TImage>) data.getSerializableExtra("images");
                     List<String> listimg = new ArrayList<>();
-                    for (TImage timg : images) {
-                        listimg.add(timg.getCompressPath());
+                    for (TImage tImage : images) {
+                        listimg.add(tImage.getCompressPath());
                     }
                     uploadImage(listimg);
                     break;
