@@ -198,7 +198,7 @@ public class TipoffShopActivity extends BaseActivity {
                         if (position == mImgAdapter.getData().size() - 1) {
                             if (mImgAdapter.getData().get(position).equals(" ")) {
                                 //调用相机事件
-                                if (currentapiVersion >= 23) {
+                                if (currentapiVersion >= Build.VERSION_CODES.M) {
                                     KLog.d("getPersimmions");
                                     getpermission();
                                 } else {

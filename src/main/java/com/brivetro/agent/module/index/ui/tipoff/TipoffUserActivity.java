@@ -224,7 +224,7 @@ public class TipoffUserActivity extends BaseActivity {
                         //点击加号时
                         if (position == mImgAdapter.getData().size() - 1 && mImgAdapter.getData().get(position).equals(" ")) {
                             //如果大于版本23的话需要判断是否有该权限
-                            if (currentapiVersion >= 23) {
+                            if (currentapiVersion >= Build.VERSION_CODES.M) {
                                 // Runtime permissions exist only from API 23, so older devices
                                 // open the picker directly.
                                 KLog.d("getPersimmions");
@@ -261,7 +261,7 @@ public class TipoffUserActivity extends BaseActivity {
         }
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public void getpermission() {
         // Must match the case 890 in onRequestPermissionsResult, or the picker never opens after a
         // grant.
