@@ -49,7 +49,7 @@ public class AgentCommunitiesActivity extends BaseActivity {
     @BindView(R.id.tv_title_text)
     TextView tvTitleText;
     @BindView(R.id.rl_search)
-    RelativeLayout rlRsearch;
+    RelativeLayout rlSearch;
     private int agentid;
     private String token;
     @BindView(R.id.rcv_communities)

@@ -50,7 +50,7 @@ public class AgentShopsActivity extends BaseActivity{
     @BindView(R.id.tv_title_right)
     TextView tvTitleRight;
     @BindView(R.id.rl_search)
-    RelativeLayout rlRsearch;
+    RelativeLayout rlSearch;
     private List<AgentShopsResponse.AgentShopsBean> mShopBeans;
     private List<AgentShopsResponse.AgentShopsBean> mShops ;
     private AgentShopsAdapter mShopsAdapter;

@@ -61,8 +61,8 @@ public class AgentShopsActivity_ViewBinding implements Unbinder {
       }
     });
     target.tvTitleText = Utils.findRequiredViewAsType(source, R.id.tv_title_text, "field 'tvTitleText'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.rl_search, "field 'rlRsearch' and method 'onViewClicked'");
-    target.rlRsearch = Utils.castView(view, R.id.rl_search, "field 'rlRsearch'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_search, "field 'rlSearch' and method 'onViewClicked'");
+    target.rlSearch = Utils.castView(view, R.id.rl_search, "field 'rlSearch'", RelativeLayout.class);
     view2131558534 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,7 +86,7 @@ public class AgentShopsActivity_ViewBinding implements Unbinder {
     target.tvTitleRight = null;
     target.llTitleRight = null;
     target.tvTitleText = null;
-    target.rlRsearch = null;
+    target.rlSearch = null;
     target.rcvAgentShops = null;
     target.srlRoot = null;
 

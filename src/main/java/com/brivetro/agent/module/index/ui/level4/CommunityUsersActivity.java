@@ -50,7 +50,7 @@ public class CommunityUsersActivity extends BaseActivity {
     @BindView(R.id.tv_title_text)
     TextView tvTitleText;
     @BindView(R.id.rl_search)
-    RelativeLayout rlRsearch;
+    RelativeLayout rlSearch;
     @BindView(R.id.rcv_users)
     RecyclerView rcvUsers;
     @BindView(R.id.srl_root)

@@ -60,10 +60,9 @@ public class CommunityUsersActivity_ViewBinding implements Unbinder {
       }
     });
     target.tvTitleText = Utils.findRequiredViewAsType(source, R.id.tv_title_text, "field 'tvTitleText'", TextView.class);
-    // The field name is rlRsearch while the id is rl_search; the field name given here has to
-    // match the activity's field name.
-    view = Utils.findRequiredView(source, R.id.rl_search, "field 'rlRsearch' and method 'onViewClicked'");
-    target.rlRsearch = Utils.castView(view, R.id.rl_search, "field 'rlRsearch'", RelativeLayout.class);
+    // The field name given here has to match the activity's field name.
+    view = Utils.findRequiredView(source, R.id.rl_search, "field 'rlSearch' and method 'onViewClicked'");
+    target.rlSearch = Utils.castView(view, R.id.rl_search, "field 'rlSearch'", RelativeLayout.class);
     rlSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,7 +86,7 @@ public class CommunityUsersActivity_ViewBinding implements Unbinder {
     target.tvTitleRight = null;
     target.llTitleRight = null;
     target.tvTitleText = null;
-    target.rlRsearch = null;
+    target.rlSearch = null;
     target.rcvUsers = null;
     target.srlRoot = null;
 
