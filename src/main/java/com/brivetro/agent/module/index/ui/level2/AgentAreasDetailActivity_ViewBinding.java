@@ -21,11 +21,11 @@ import com.brivetro.agent.R;
 public class AgentAreasDetailActivity_ViewBinding implements Unbinder {
   private AgentAreasDetailActivity target;
 
-  private View view2131558614;
+  private View llTitleLeftView;
 
-  private View view2131558616;
+  private View llTitleRightView;
 
-  private View view2131558507;
+  private View tvChooseTimeView;
 
   @UiThread
   public AgentAreasDetailActivity_ViewBinding(AgentAreasDetailActivity target) {
@@ -44,7 +44,7 @@ public class AgentAreasDetailActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ll_title_left, "field 'llTitleLeft' and method 'onViewClicked'");
     target.llTitleLeft = Utils.castView(view, R.id.ll_title_left, "field 'llTitleLeft'", LinearLayout.class);
     // Kept so unbind() can detach the listener, which holds a reference to target.
-    view2131558614 = view;
+    llTitleLeftView = view;
     // Debouncing drops rapid repeat clicks. All three clickable views call the same onViewClicked,
     // which has to tell them apart by view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class AgentAreasDetailActivity_ViewBinding implements Unbinder {
     target.tvTitleRight = Utils.findRequiredViewAsType(source, R.id.tv_title_right, "field 'tvTitleRight'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_title_right, "field 'llTitleRight' and method 'onViewClicked'");
     target.llTitleRight = Utils.castView(view, R.id.ll_title_right, "field 'llTitleRight'", LinearLayout.class);
-    view2131558616 = view;
+    llTitleRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class AgentAreasDetailActivity_ViewBinding implements Unbinder {
     target.tvShopCountTop = Utils.findRequiredViewAsType(source, R.id.tv_shop_count_top, "field 'tvShopCountTop'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_choose_time, "field 'tvChooseTime' and method 'onViewClicked'");
     target.tvChooseTime = Utils.castView(view, R.id.tv_choose_time, "field 'tvChooseTime'", TextView.class);
-    view2131558507 = view;
+    tvChooseTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -102,11 +102,11 @@ public class AgentAreasDetailActivity_ViewBinding implements Unbinder {
     target.srlRoot = null;
 
     // Removing the listeners stops these views from keeping the activity reachable.
-    view2131558614.setOnClickListener(null);
-    view2131558614 = null;
-    view2131558616.setOnClickListener(null);
-    view2131558616 = null;
-    view2131558507.setOnClickListener(null);
-    view2131558507 = null;
+    llTitleLeftView.setOnClickListener(null);
+    llTitleLeftView = null;
+    llTitleRightView.setOnClickListener(null);
+    llTitleRightView = null;
+    tvChooseTimeView.setOnClickListener(null);
+    tvChooseTimeView = null;
   }
 }

@@ -21,9 +21,9 @@ import com.brivetro.agent.R;
 public class AgentAreasSearchActivity_ViewBinding implements Unbinder {
   private AgentAreasSearchActivity target;
 
-  private View view2131558614;
+  private View llTitleLeftView;
 
-  private View view2131558616;
+  private View llTitleRightView;
 
   @UiThread
   public AgentAreasSearchActivity_ViewBinding(AgentAreasSearchActivity target) {
@@ -40,7 +40,7 @@ public class AgentAreasSearchActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ll_title_left, "field 'llTitleLeft' and method 'onViewClicked'");
     target.llTitleLeft = Utils.castView(view, R.id.ll_title_left, "field 'llTitleLeft'", LinearLayout.class);
     // Stored so unbind() can clear the listener that holds target.
-    view2131558614 = view;
+    llTitleLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class AgentAreasSearchActivity_ViewBinding implements Unbinder {
     target.tvTitleRight = Utils.findRequiredViewAsType(source, R.id.tv_title_right, "field 'tvTitleRight'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_title_right, "field 'llTitleRight' and method 'onViewClicked'");
     target.llTitleRight = Utils.castView(view, R.id.ll_title_right, "field 'llTitleRight'", LinearLayout.class);
-    view2131558616 = view;
+    llTitleRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,9 +81,9 @@ public class AgentAreasSearchActivity_ViewBinding implements Unbinder {
     target.srlRoot = null;
 
     // Removing the listeners stops the title-bar views from keeping the activity reachable.
-    view2131558614.setOnClickListener(null);
-    view2131558614 = null;
-    view2131558616.setOnClickListener(null);
-    view2131558616 = null;
+    llTitleLeftView.setOnClickListener(null);
+    llTitleLeftView = null;
+    llTitleRightView.setOnClickListener(null);
+    llTitleRightView = null;
   }
 }

@@ -22,11 +22,11 @@ import com.brivetro.agent.R;
 public class AgentCommunitiesActivity_ViewBinding implements Unbinder {
   private AgentCommunitiesActivity target;
 
-  private View view2131558614;
+  private View llTitleLeftView;
 
-  private View view2131558616;
+  private View llTitleRightView;
 
-  private View view2131558534;
+  private View rlSearchView;
 
   @UiThread
   public AgentCommunitiesActivity_ViewBinding(AgentCommunitiesActivity target) {
@@ -44,7 +44,7 @@ public class AgentCommunitiesActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ll_title_left, "field 'llTitleLeft' and method 'onViewClicked'");
     target.llTitleLeft = Utils.castView(view, R.id.ll_title_left, "field 'llTitleLeft'", LinearLayout.class);
     // The view is kept so unbind can remove the listener from the same view.
-    view2131558614 = view;
+    llTitleLeftView = view;
     // All three clickable views go to onViewClicked, which tells them apart by id. The debouncing
     // listener drops rapid repeat clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class AgentCommunitiesActivity_ViewBinding implements Unbinder {
     target.tvTitleRight = Utils.findRequiredViewAsType(source, R.id.tv_title_right, "field 'tvTitleRight'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_title_right, "field 'llTitleRight' and method 'onViewClicked'");
     target.llTitleRight = Utils.castView(view, R.id.ll_title_right, "field 'llTitleRight'", LinearLayout.class);
-    view2131558616 = view;
+    llTitleRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class AgentCommunitiesActivity_ViewBinding implements Unbinder {
     target.tvTitleText = Utils.findRequiredViewAsType(source, R.id.tv_title_text, "field 'tvTitleText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_search, "field 'rlSearch' and method 'onViewClicked'");
     target.rlSearch = Utils.castView(view, R.id.rl_search, "field 'rlSearch'", RelativeLayout.class);
-    view2131558534 = view;
+    rlSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -94,11 +94,11 @@ public class AgentCommunitiesActivity_ViewBinding implements Unbinder {
     target.srlRoot = null;
 
     // Clearing the listeners stops the views from holding the activity after unbinding.
-    view2131558614.setOnClickListener(null);
-    view2131558614 = null;
-    view2131558616.setOnClickListener(null);
-    view2131558616 = null;
-    view2131558534.setOnClickListener(null);
-    view2131558534 = null;
+    llTitleLeftView.setOnClickListener(null);
+    llTitleLeftView = null;
+    llTitleRightView.setOnClickListener(null);
+    llTitleRightView = null;
+    rlSearchView.setOnClickListener(null);
+    rlSearchView = null;
   }
 }

@@ -22,11 +22,11 @@ import com.brivetro.agent.R;
 public class AgentShopsActivity_ViewBinding implements Unbinder {
   private AgentShopsActivity target;
 
-  private View view2131558614;
+  private View llTitleLeftView;
 
-  private View view2131558616;
+  private View llTitleRightView;
 
-  private View view2131558534;
+  private View rlSearchView;
 
   @UiThread
   public AgentShopsActivity_ViewBinding(AgentShopsActivity target) {
@@ -42,7 +42,7 @@ public class AgentShopsActivity_ViewBinding implements Unbinder {
     // Throws with this field and method text when the id is missing from the layout.
     view = Utils.findRequiredView(source, R.id.ll_title_left, "field 'llTitleLeft' and method 'onViewClicked'");
     target.llTitleLeft = Utils.castView(view, R.id.ll_title_left, "field 'llTitleLeft'", LinearLayout.class);
-    view2131558614 = view;
+    llTitleLeftView = view;
     // The debouncing listener drops a second click that comes before the first one is handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class AgentShopsActivity_ViewBinding implements Unbinder {
     target.tvTitleRight = Utils.findRequiredViewAsType(source, R.id.tv_title_right, "field 'tvTitleRight'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_title_right, "field 'llTitleRight' and method 'onViewClicked'");
     target.llTitleRight = Utils.castView(view, R.id.ll_title_right, "field 'llTitleRight'", LinearLayout.class);
-    view2131558616 = view;
+    llTitleRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class AgentShopsActivity_ViewBinding implements Unbinder {
     target.tvTitleText = Utils.findRequiredViewAsType(source, R.id.tv_title_text, "field 'tvTitleText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_search, "field 'rlSearch' and method 'onViewClicked'");
     target.rlSearch = Utils.castView(view, R.id.rl_search, "field 'rlSearch'", RelativeLayout.class);
-    view2131558534 = view;
+    rlSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,11 +91,11 @@ public class AgentShopsActivity_ViewBinding implements Unbinder {
     target.srlRoot = null;
 
     // Listeners are removed so the views no longer reference the activity.
-    view2131558614.setOnClickListener(null);
-    view2131558614 = null;
-    view2131558616.setOnClickListener(null);
-    view2131558616 = null;
-    view2131558534.setOnClickListener(null);
-    view2131558534 = null;
+    llTitleLeftView.setOnClickListener(null);
+    llTitleLeftView = null;
+    llTitleRightView.setOnClickListener(null);
+    llTitleRightView = null;
+    rlSearchView.setOnClickListener(null);
+    rlSearchView = null;
   }
 }

@@ -25,9 +25,9 @@ public class CommunityUsersSearchActivity_ViewBinding implements Unbinder {
    * Holds the two clickable views so unbind can detach their listeners after the target's fields
    * are cleared.
    */
-  private View view2131558614;
+  private View llTitleLeftView;
 
-  private View view2131558616;
+  private View llTitleRightView;
 
   @UiThread
   public CommunityUsersSearchActivity_ViewBinding(CommunityUsersSearchActivity target) {
@@ -44,7 +44,7 @@ public class CommunityUsersSearchActivity_ViewBinding implements Unbinder {
     // error message.
     view = Utils.findRequiredView(source, R.id.ll_title_left, "field 'llTitleLeft' and method 'onViewClicked'");
     target.llTitleLeft = Utils.castView(view, R.id.ll_title_left, "field 'llTitleLeft'", LinearLayout.class);
-    view2131558614 = view;
+    llTitleLeftView = view;
     // The debouncing listener drops rapid repeat clicks, so a double tap calls onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,7 +55,7 @@ public class CommunityUsersSearchActivity_ViewBinding implements Unbinder {
     target.tvTitleRight = Utils.findRequiredViewAsType(source, R.id.tv_title_right, "field 'tvTitleRight'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_title_right, "field 'llTitleRight' and method 'onViewClicked'");
     target.llTitleRight = Utils.castView(view, R.id.ll_title_right, "field 'llTitleRight'", LinearLayout.class);
-    view2131558616 = view;
+    llTitleRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,9 +82,9 @@ public class CommunityUsersSearchActivity_ViewBinding implements Unbinder {
     target.etSearchUser = null;
     target.rcvUsers = null;
 
-    view2131558614.setOnClickListener(null);
-    view2131558614 = null;
-    view2131558616.setOnClickListener(null);
-    view2131558616 = null;
+    llTitleLeftView.setOnClickListener(null);
+    llTitleLeftView = null;
+    llTitleRightView.setOnClickListener(null);
+    llTitleRightView = null;
   }
 }
