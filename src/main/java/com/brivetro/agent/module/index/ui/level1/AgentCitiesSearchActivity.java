@@ -182,8 +182,8 @@ public class AgentCitiesSearchActivity extends BaseActivity {
             pageno = 1;
         }
         ApiService.instance();
-        Call<CityAreasResponse> login = ApiService.api().getMultiAreas(agentid, token, pid, keyword);
-        processCall(login, new TaskCallback<CityAreasResponse>() {
+        Call<CityAreasResponse> call = ApiService.api().getMultiAreas(agentid, token, pid, keyword);
+        processCall(call, new TaskCallback<CityAreasResponse>() {
             @Override
             public void onSuccess(Response<CityAreasResponse> response) {
                 hideProgress();

@@ -141,8 +141,8 @@ public class AgentCommunitiesActivity extends BaseActivity {
             pageno = 1;
         }
         ApiService.instance();
-        Call<CommunitiesResponse> login = ApiService.api().getCommunities(agentid, token, areaid, keyword, pageno, pagesize);
-        processCall(login, new TaskCallback<CommunitiesResponse>() {
+        Call<CommunitiesResponse> call = ApiService.api().getCommunities(agentid, token, areaid, keyword, pageno, pagesize);
+        processCall(call, new TaskCallback<CommunitiesResponse>() {
             @Override
             public void onSuccess(Response<CommunitiesResponse> response) {
                 hideProgress();
