@@ -155,16 +155,16 @@ public class CommunityUsersActivity extends BaseActivity {
                 // The spinner stops on every outcome. A null body or a code other than 1 leaves
                 // the list and pageno unchanged.
                 srlRoot.setRefreshing(false);
-                UsersResponse shopsResponse = response.body();
-                if (shopsResponse == null) {
+                UsersResponse usersResponse = response.body();
+                if (usersResponse == null) {
                     showToast("获取用户列表失败");
                     return;
                 }
-                if (shopsResponse.getCode() != 1) {
-                    showToast(shopsResponse.getMessage());
+                if (usersResponse.getCode() != 1) {
+                    showToast(usersResponse.getMessage());
                     return;
                 }
-                mUsersBeans = shopsResponse.getData();
+                mUsersBeans = usersResponse.getData();
                 if (mUsersBeans != null) {
                     runOnUiThread(new Runnable() {
                         @Override

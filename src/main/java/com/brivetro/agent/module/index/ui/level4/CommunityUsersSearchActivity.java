@@ -185,15 +185,15 @@ public class CommunityUsersSearchActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<UsersResponse> response) {
                 hideProgress();
-                UsersResponse shopsResponse = response.body();
+                UsersResponse usersResponse = response.body();
                 // A missing body gets a generic failure toast. Any code other than 1 shows the
                 // server's message instead.
-                if (shopsResponse == null) {
+                if (usersResponse == null) {
                     showToast("获取用户列表失败");
-                } else if (shopsResponse.getCode() != 1) {
-                    showToast(shopsResponse.getMessage());
+                } else if (usersResponse.getCode() != 1) {
+                    showToast(usersResponse.getMessage());
                 } else {
-                    mUsersBeans = shopsResponse.getData();
+                    mUsersBeans = usersResponse.getData();
                     // A null data list leaves the current rows unchanged and shows no toast.
                     if (mUsersBeans != null) {
                         runOnUiThread(new Runnable() {
