@@ -127,8 +127,8 @@ public class AgentAreasActivity extends BaseActivity {
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Reads from the adapter's current data, so the position matches what is on screen
                 // after setNewData or addData.
-                int cityId=mAreasAdapter.getData().get(position).getCityid();
-                toCityDetail(cityId);
+                int countyid=mAreasAdapter.getData().get(position).getCityid();
+                toAreaDetail(countyid);
             }
         });
         rcvAreas.setAdapter(mAreasAdapter);
@@ -224,7 +224,7 @@ public class AgentAreasActivity extends BaseActivity {
         }
     }
     //去往县(区)详情页面
-    private void toCityDetail(int id) {
+    private void toAreaDetail(int id) {
         // "area_id" must match AgentAreasDetailActivity.AREA_ID, or the detail screen reads 0.
         Intent intent=new Intent(this,AgentAreasDetailActivity.class);
         intent.putExtra("area_id",id);

@@ -124,7 +124,7 @@ public class AgentAreasSearchActivity extends BaseActivity {
                 // Reads from the adapter's data, not mAreas, because setNewData swaps in the
                 // response list.
                 int countyid = mAreasAdapter.getData().get(position).getCityid();
-                toCityDetail(countyid);
+                toAreaDetail(countyid);
             }
         });
         rcvAreas.setAdapter(mAreasAdapter);
@@ -260,7 +260,7 @@ public class AgentAreasSearchActivity extends BaseActivity {
         }
     }
 
-    private void toCityDetail(int areaid) {
+    private void toAreaDetail(int areaid) {
         Intent intent = new Intent(this,AgentAreasDetailActivity.class);
         // The parameter shadows the field, so this sends the tapped county's id, not the agent's
         // own area.
