@@ -119,8 +119,8 @@ public class AgentCitiesSearchActivity extends BaseActivity {
                 Intent intent = new Intent(AgentCitiesSearchActivity.this, AgentCitiesDetailActivity.class);
                 // Reads from the adapter's own list, not mCitiesBeans, because setNewData puts the
                 // response list in place.
-                intent.putExtra("city_id", mCitiesAdapter.getData().get(position).getCityid());
-                intent.putExtra("city_name", mCitiesAdapter.getData().get(position).getCityname());
+                intent.putExtra(AgentCitiesDetailActivity.CITY_ID, mCitiesAdapter.getData().get(position).getCityid());
+                intent.putExtra(AgentCitiesDetailActivity.CITY_NAME, mCitiesAdapter.getData().get(position).getCityname());
                 startActivity(intent);
             }
         });

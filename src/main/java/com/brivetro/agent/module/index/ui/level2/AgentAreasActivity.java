@@ -225,9 +225,9 @@ public class AgentAreasActivity extends BaseActivity {
     }
     //去往县(区)详情页面
     private void toAreaDetail(int id) {
-        // "area_id" must match AgentAreasDetailActivity.AREA_ID, or the detail screen reads 0.
+        // AgentAreasDetailActivity reads the id under AREA_ID, and reads 0 without it.
         Intent intent=new Intent(this,AgentAreasDetailActivity.class);
-        intent.putExtra("area_id",id);
+        intent.putExtra(AgentAreasDetailActivity.AREA_ID,id);
         startActivity(intent);
 
     }

@@ -264,7 +264,7 @@ public class AgentAreasSearchActivity extends BaseActivity {
         Intent intent = new Intent(this,AgentAreasDetailActivity.class);
         // The parameter shadows the field, so this sends the tapped county's id, not the agent's
         // own area.
-        intent.putExtra("area_id",areaid);
+        intent.putExtra(AgentAreasDetailActivity.AREA_ID,areaid);
         startActivity(intent);
     }
     /**

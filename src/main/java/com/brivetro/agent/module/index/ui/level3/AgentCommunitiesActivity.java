@@ -124,10 +124,10 @@ public class AgentCommunitiesActivity extends BaseActivity {
                 Intent intent = new Intent(AgentCommunitiesActivity.this, AgentCommunityDetailActivity.class);
                 // Items are read from the adapter rather than mCommunities, because each refresh
                 // hands the adapter the response list through setNewData.
-                intent.putExtra("community_id", mCommunitiesAdapter.getData().get(position).getDomainid());
-                intent.putExtra("community_name", mCommunitiesAdapter.getData().get(position).getDomainname());
-                intent.putExtra("community_image", mCommunitiesAdapter.getData().get(position).getDomainphoto());
-                intent.putExtra("community_address", mCommunitiesAdapter.getData().get(position).getDomainaddress());
+                intent.putExtra(AgentCommunityDetailActivity.COMMUNITY_ID, mCommunitiesAdapter.getData().get(position).getDomainid());
+                intent.putExtra(AgentCommunityDetailActivity.COMMUNITY_NAME, mCommunitiesAdapter.getData().get(position).getDomainname());
+                intent.putExtra(AgentCommunityDetailActivity.COMMUNITY_IMAGE, mCommunitiesAdapter.getData().get(position).getDomainphoto());
+                intent.putExtra(AgentCommunityDetailActivity.COMMUNITY_ADDRESS, mCommunitiesAdapter.getData().get(position).getDomainaddress());
                 startActivity(intent);
             }
         });

@@ -120,10 +120,10 @@ public class AgentCommunitiesSearchActivity extends BaseActivity {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(AgentCommunitiesSearchActivity.this, AgentCommunityDetailActivity.class);
-                intent.putExtra("community_id", mCommunitiesAdapter.getData().get(position).getDomainid());
-                intent.putExtra("community_name", mCommunitiesAdapter.getData().get(position).getDomainname());
-                intent.putExtra("community_image", mCommunitiesAdapter.getData().get(position).getDomainphoto());
-                intent.putExtra("community_address", mCommunitiesAdapter.getData().get(position).getDomainaddress());
+                intent.putExtra(AgentCommunityDetailActivity.COMMUNITY_ID, mCommunitiesAdapter.getData().get(position).getDomainid());
+                intent.putExtra(AgentCommunityDetailActivity.COMMUNITY_NAME, mCommunitiesAdapter.getData().get(position).getDomainname());
+                intent.putExtra(AgentCommunityDetailActivity.COMMUNITY_IMAGE, mCommunitiesAdapter.getData().get(position).getDomainphoto());
+                intent.putExtra(AgentCommunityDetailActivity.COMMUNITY_ADDRESS, mCommunitiesAdapter.getData().get(position).getDomainaddress());
                 startActivity(intent);
             }
         });

@@ -174,8 +174,8 @@ public class AgentShopsSearchActivity extends BaseActivity {
                 Intent intent = new Intent(AgentShopsSearchActivity.this,AgentShopDetailActivity.class);
                 // The position indexes the adapter's current data, which is the list on screen
                 // after any replace or append.
-                intent.putExtra("shop_id", mShopsAdapter.getData().get(position).getShopid());
-                intent.putExtra("shop_photo", mShopsAdapter.getData().get(position).getShopphoto());
+                intent.putExtra(AgentShopDetailActivity.SHOP_ID, mShopsAdapter.getData().get(position).getShopid());
+                intent.putExtra(AgentShopDetailActivity.SHOP_PHOTO, mShopsAdapter.getData().get(position).getShopphoto());
                 startActivity(intent);
             }
         });

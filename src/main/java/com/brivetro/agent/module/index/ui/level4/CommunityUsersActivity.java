@@ -130,8 +130,8 @@ public class CommunityUsersActivity extends BaseActivity {
                 switch (view.getId()) {
                     case R.id.tv_tip_off:
                         Intent intent = new Intent(CommunityUsersActivity.this, TipoffUserActivity.class);
-                        intent.putExtra("user_id", mUsersAdapter.getData().get(position).getWebuserid());
-                        intent.putExtra("user_name", mUsersAdapter.getData().get(position).getUsername());
+                        intent.putExtra(TipoffUserActivity.USER_ID, mUsersAdapter.getData().get(position).getWebuserid());
+                        intent.putExtra(TipoffUserActivity.USER_NAME, mUsersAdapter.getData().get(position).getUsername());
                         startActivityForResult(intent,TIP_OFF);
                         break;
                 }

@@ -113,8 +113,8 @@ public class CommunityUsersSearchActivity extends BaseActivity {
                         Intent intent = new Intent(CommunityUsersSearchActivity.this, TipoffUserActivity.class);
                         // Reads from the adapter's own data so the position matches the rows now
                         // shown, after any refresh or append.
-                        intent.putExtra("user_id", mUsersAdapter.getData().get(position).getWebuserid());
-                        intent.putExtra("user_name", mUsersAdapter.getData().get(position).getUsername());
+                        intent.putExtra(TipoffUserActivity.USER_ID, mUsersAdapter.getData().get(position).getWebuserid());
+                        intent.putExtra(TipoffUserActivity.USER_NAME, mUsersAdapter.getData().get(position).getUsername());
                         startActivityForResult(intent, TIP_OFF);
                         break;
                 }
