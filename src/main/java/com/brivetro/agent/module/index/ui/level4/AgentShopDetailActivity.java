@@ -270,7 +270,7 @@ public class AgentShopDetailActivity extends BaseActivity{
         // Focusable, so the popup takes touches and the back key until dismissed.
         final PopupWindow popWindow=new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popWindow.setContentView(contentView);
-        TextView tvTipOff= (TextView) contentView.findViewById(R.id.tv_tip_off);
+        TextView tvTipOff= contentView.findViewById(R.id.tv_tip_off);
         tvTipOff.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
