@@ -127,14 +127,14 @@ public class CommunityUsersSearchActivity extends BaseActivity {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Only the Enter key-down starts a search, so one press loads once. Other keys
                 // return false so the EditText still handles them.
-                boolean flag = true;
+                boolean handled = true;
                 if (KeyEvent.KEYCODE_ENTER == keyCode && event.getAction() == KeyEvent.ACTION_DOWN) {
                     keyword = etSearchUser.getText().toString().trim();
                     loadData(keyword, true);
                 } else {
-                    flag = false;
+                    handled = false;
                 }
-                return flag;
+                return handled;
             }
         });
 
