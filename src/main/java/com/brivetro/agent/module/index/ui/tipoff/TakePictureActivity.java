@@ -31,7 +31,7 @@ public class TakePictureActivity extends TakePhotoActivity {
     @Override
     public void takeSuccess(TResult result) {
         super.takeSuccess(result);
-        showImg(result.getImage());
+        returnImage(result.getImage());
     }
 
     /**
@@ -59,7 +59,7 @@ public class TakePictureActivity extends TakePhotoActivity {
     /**
      * 获取图片成功后，将图片返回给调用方。
      */
-    private void showImg(TImage image) {
+    private void returnImage(TImage image) {
         Intent intent = new Intent();
         intent.putExtra("image", image);
         setResult(RESULT_OK, intent);
