@@ -49,7 +49,7 @@ public class AgentCommunitiesActivity extends BaseActivity {
     @BindView(R.id.tv_title_text)
     TextView tvTitleText;
     @BindView(R.id.rl_search)
-    RelativeLayout rlRsearch;
+    RelativeLayout rlSearch;
     private int agentid;
     private String token;
     @BindView(R.id.rcv_communities)
@@ -124,10 +124,10 @@ public class AgentCommunitiesActivity extends BaseActivity {
                 Intent intent = new Intent(AgentCommunitiesActivity.this, AgentCommunityDetailActivity.class);
                 // Items are read from the adapter rather than mCommunities, because each refresh
                 // hands the adapter the response list through setNewData.
-                intent.putExtra("community_id", mCommunitiesAdapter.getData().get(position).getDomainid());
-                intent.putExtra("community_name", mCommunitiesAdapter.getData().get(position).getDomainname());
-                intent.putExtra("community_image", mCommunitiesAdapter.getData().get(position).getDomainphoto());
-                intent.putExtra("community_address", mCommunitiesAdapter.getData().get(position).getDomainaddress());
+                intent.putExtra(AgentCommunityDetailActivity.COMMUNITY_ID, mCommunitiesAdapter.getData().get(position).getDomainid());
+                intent.putExtra(AgentCommunityDetailActivity.COMMUNITY_NAME, mCommunitiesAdapter.getData().get(position).getDomainname());
+                intent.putExtra(AgentCommunityDetailActivity.COMMUNITY_IMAGE, mCommunitiesAdapter.getData().get(position).getDomainphoto());
+                intent.putExtra(AgentCommunityDetailActivity.COMMUNITY_ADDRESS, mCommunitiesAdapter.getData().get(position).getDomainaddress());
                 startActivity(intent);
             }
         });
@@ -140,8 +140,8 @@ public class AgentCommunitiesActivity extends BaseActivity {
         if (isRefresh) {
             pageno = 1;
         }
-        Call<CommunitiesResponse> login = ApiService.api().getCommunities(agentid, token, areaid, keyword, pageno, pagesize);
-        processCall(login, new TaskCallback<CommunitiesResponse>() {
+        Call<CommunitiesResponse> call = ApiService.api().getCommunities(agentid, token, areaid, keyword, pageno, pagesize);
+        processCall(call, new TaskCallback<CommunitiesResponse>() {
             @Override
             public void onSuccess(Response<CommunitiesResponse> response) {
                 hideProgress();

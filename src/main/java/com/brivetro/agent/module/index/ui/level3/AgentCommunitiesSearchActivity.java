@@ -120,10 +120,10 @@ public class AgentCommunitiesSearchActivity extends BaseActivity {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(AgentCommunitiesSearchActivity.this, AgentCommunityDetailActivity.class);
-                intent.putExtra("community_id", mCommunitiesAdapter.getData().get(position).getDomainid());
-                intent.putExtra("community_name", mCommunitiesAdapter.getData().get(position).getDomainname());
-                intent.putExtra("community_image", mCommunitiesAdapter.getData().get(position).getDomainphoto());
-                intent.putExtra("community_address", mCommunitiesAdapter.getData().get(position).getDomainaddress());
+                intent.putExtra(AgentCommunityDetailActivity.COMMUNITY_ID, mCommunitiesAdapter.getData().get(position).getDomainid());
+                intent.putExtra(AgentCommunityDetailActivity.COMMUNITY_NAME, mCommunitiesAdapter.getData().get(position).getDomainname());
+                intent.putExtra(AgentCommunityDetailActivity.COMMUNITY_IMAGE, mCommunitiesAdapter.getData().get(position).getDomainphoto());
+                intent.putExtra(AgentCommunityDetailActivity.COMMUNITY_ADDRESS, mCommunitiesAdapter.getData().get(position).getDomainaddress());
                 startActivity(intent);
             }
         });
@@ -189,8 +189,8 @@ public class AgentCommunitiesSearchActivity extends BaseActivity {
         if (isRefresh) {
             pageno = 1;
         }
-        Call<CommunitiesResponse> login = ApiService.api().getCommunities(agentid, token, areaid, keyword, pageno, pagesize);
-        processCall(login, new TaskCallback<CommunitiesResponse>() {
+        Call<CommunitiesResponse> call = ApiService.api().getCommunities(agentid, token, areaid, keyword, pageno, pagesize);
+        processCall(call, new TaskCallback<CommunitiesResponse>() {
             @Override
             public void onSuccess(Response<CommunitiesResponse> response) {
                 hideProgress();

@@ -128,7 +128,7 @@ public class AgentShopsSearchActivity extends BaseActivity {
                 boolean handled = false;
                 // Only key-down is handled, so one key press sends one request instead of a second
                 // one on key-up. Returning true consumes the event.
-                if (66 == keyCode && event.getAction() == KeyEvent.ACTION_DOWN) {
+                if (KeyEvent.KEYCODE_ENTER == keyCode && event.getAction() == KeyEvent.ACTION_DOWN) {
                     keyword = etSearchShop.getText().toString().trim();
                     loadData(keyword, true);
                     handled = true;
@@ -152,11 +152,11 @@ public class AgentShopsSearchActivity extends BaseActivity {
         });
         etSearchShop.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
 
             @Override
@@ -174,8 +174,8 @@ public class AgentShopsSearchActivity extends BaseActivity {
                 Intent intent = new Intent(AgentShopsSearchActivity.this,AgentShopDetailActivity.class);
                 // The position indexes the adapter's current data, which is the list on screen
                 // after any replace or append.
-                intent.putExtra("shop_id", mShopsAdapter.getData().get(position).getShopid());
-                intent.putExtra("shop_photo", mShopsAdapter.getData().get(position).getShopphoto());
+                intent.putExtra(AgentShopDetailActivity.SHOP_ID, mShopsAdapter.getData().get(position).getShopid());
+                intent.putExtra(AgentShopDetailActivity.SHOP_PHOTO, mShopsAdapter.getData().get(position).getShopphoto());
                 startActivity(intent);
             }
         });

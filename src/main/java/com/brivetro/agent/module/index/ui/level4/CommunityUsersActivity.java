@@ -50,7 +50,7 @@ public class CommunityUsersActivity extends BaseActivity {
     @BindView(R.id.tv_title_text)
     TextView tvTitleText;
     @BindView(R.id.rl_search)
-    RelativeLayout rlRsearch;
+    RelativeLayout rlSearch;
     @BindView(R.id.rcv_users)
     RecyclerView rcvUsers;
     @BindView(R.id.srl_root)
@@ -130,8 +130,8 @@ public class CommunityUsersActivity extends BaseActivity {
                 switch (view.getId()) {
                     case R.id.tv_tip_off:
                         Intent intent = new Intent(CommunityUsersActivity.this, TipoffUserActivity.class);
-                        intent.putExtra("user_id", mUsersAdapter.getData().get(position).getWebuserid());
-                        intent.putExtra("user_name", mUsersAdapter.getData().get(position).getUsername());
+                        intent.putExtra(TipoffUserActivity.USER_ID, mUsersAdapter.getData().get(position).getWebuserid());
+                        intent.putExtra(TipoffUserActivity.USER_NAME, mUsersAdapter.getData().get(position).getUsername());
                         startActivityForResult(intent,TIP_OFF);
                         break;
                 }
@@ -155,16 +155,16 @@ public class CommunityUsersActivity extends BaseActivity {
                 // The spinner stops on every outcome. A null body or a code other than 1 leaves
                 // the list and pageno unchanged.
                 srlRoot.setRefreshing(false);
-                UsersResponse shopsResponse = response.body();
-                if (shopsResponse == null) {
+                UsersResponse usersResponse = response.body();
+                if (usersResponse == null) {
                     showToast("获取用户列表失败");
                     return;
                 }
-                if (shopsResponse.getCode() != 1) {
-                    showToast(shopsResponse.getMessage());
+                if (usersResponse.getCode() != 1) {
+                    showToast(usersResponse.getMessage());
                     return;
                 }
-                mUsersBeans = shopsResponse.getData();
+                mUsersBeans = usersResponse.getData();
                 if (mUsersBeans != null) {
                     runOnUiThread(new Runnable() {
                         @Override

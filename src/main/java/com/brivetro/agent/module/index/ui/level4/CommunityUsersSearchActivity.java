@@ -113,8 +113,8 @@ public class CommunityUsersSearchActivity extends BaseActivity {
                         Intent intent = new Intent(CommunityUsersSearchActivity.this, TipoffUserActivity.class);
                         // Reads from the adapter's own data so the position matches the rows now
                         // shown, after any refresh or append.
-                        intent.putExtra("user_id", mUsersAdapter.getData().get(position).getWebuserid());
-                        intent.putExtra("user_name", mUsersAdapter.getData().get(position).getUsername());
+                        intent.putExtra(TipoffUserActivity.USER_ID, mUsersAdapter.getData().get(position).getWebuserid());
+                        intent.putExtra(TipoffUserActivity.USER_NAME, mUsersAdapter.getData().get(position).getUsername());
                         startActivityForResult(intent, TIP_OFF);
                         break;
                 }
@@ -127,14 +127,14 @@ public class CommunityUsersSearchActivity extends BaseActivity {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Only the Enter key-down starts a search, so one press loads once. Other keys
                 // return false so the EditText still handles them.
-                boolean flag = true;
+                boolean handled = true;
                 if (KeyEvent.KEYCODE_ENTER == keyCode && event.getAction() == KeyEvent.ACTION_DOWN) {
                     keyword = etSearchUser.getText().toString().trim();
                     loadData(keyword, true);
                 } else {
-                    flag = false;
+                    handled = false;
                 }
-                return flag;
+                return handled;
             }
         });
 
@@ -185,15 +185,15 @@ public class CommunityUsersSearchActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<UsersResponse> response) {
                 hideProgress();
-                UsersResponse shopsResponse = response.body();
+                UsersResponse usersResponse = response.body();
                 // A missing body gets a generic failure toast. Any code other than 1 shows the
                 // server's message instead.
-                if (shopsResponse == null) {
+                if (usersResponse == null) {
                     showToast("获取用户列表失败");
-                } else if (shopsResponse.getCode() != 1) {
-                    showToast(shopsResponse.getMessage());
+                } else if (usersResponse.getCode() != 1) {
+                    showToast(usersResponse.getMessage());
                 } else {
-                    mUsersBeans = shopsResponse.getData();
+                    mUsersBeans = usersResponse.getData();
                     // A null data list leaves the current rows unchanged and shows no toast.
                     if (mUsersBeans != null) {
                         runOnUiThread(new Runnable() {

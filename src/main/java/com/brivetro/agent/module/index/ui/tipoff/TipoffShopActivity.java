@@ -198,7 +198,7 @@ public class TipoffShopActivity extends BaseActivity {
                         if (position == mImgAdapter.getData().size() - 1) {
                             if (mImgAdapter.getData().get(position).equals(" ")) {
                                 //调用相机事件
-                                if (currentapiVersion >= 23) {
+                                if (currentapiVersion >= Build.VERSION_CODES.M) {
                                     KLog.d("getPersimmions");
                                     getpermission();
                                 } else {
@@ -293,8 +293,8 @@ public class TipoffShopActivity extends BaseActivity {
                 case TUKU_CODE:
                     List<TImage> images = (ArrayList<TImage>) data.getSerializableExtra("images");
                     List<String> listimg = new ArrayList<>();
-                    for (TImage timg : images) {
-                        listimg.add(timg.getCompressPath());
+                    for (TImage tImage : images) {
+                        listimg.add(tImage.getCompressPath());
                     }
                     uploadImage(listimg);
                     break;
