@@ -242,7 +242,7 @@ public class AssetsWalletActivity extends BaseActivity {
         if (isRefresh) {
             pageno = 1;
         }
-        Call<TradeDetailResponse> call = ApiService.instance().api().getAssets(agentid, token, channel, time, pageno, pagesize, type);
+        Call<TradeDetailResponse> call = ApiService.api().getAssets(agentid, token, channel, time, pageno, pagesize, type);
         processCall(call, new TaskCallback<TradeDetailResponse>() {
             @Override
             public void onSuccess(Response<TradeDetailResponse> response) {

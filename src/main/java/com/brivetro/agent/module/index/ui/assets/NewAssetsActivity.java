@@ -147,7 +147,7 @@ public class NewAssetsActivity extends BaseActivity {
             pageno = 1;
         }
 
-        Call<NewTradesResponse> call = ApiService.instance().api().getNewAssets(
+        Call<NewTradesResponse> call = ApiService.api().getNewAssets(
                 agentid, token,
                 channel, time,
                 pageno, pagesize);

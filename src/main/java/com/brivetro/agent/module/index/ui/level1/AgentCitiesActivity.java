@@ -128,7 +128,7 @@ public class AgentCitiesActivity extends BaseActivity {
     private void loadData(String key, boolean isRefresh) {
         // A refresh restarts the page counter at 1.
         if (isRefresh) pageno = 1;
-        Call<CityAreasResponse> call = ApiService.instance().api().getMultiAreas(agentid, token, pid, key);
+        Call<CityAreasResponse> call = ApiService.api().getMultiAreas(agentid, token, pid, key);
         processCall(call, new TaskCallback<CityAreasResponse>() {
             @Override
             public void onSuccess(Response<CityAreasResponse> response) {

@@ -129,7 +129,7 @@ public class AgentCitiesDetailActivity extends BaseActivity {
         if (isRefresh) pageno = 1;
         // pageno is the next page to fetch, and only setView advances it. After a refresh the
         // request is for page 1 and pageno becomes 2. A bottom pull then fetches page 2.
-        Call<TradeAmountResponse> responseCall = ApiService.instance().api().getCityTradeAmount(agentid, token, channel, cityid, type, pageno, pagesize);
+        Call<TradeAmountResponse> responseCall = ApiService.api().getCityTradeAmount(agentid, token, channel, cityid, type, pageno, pagesize);
         processCall(responseCall, new TaskCallback<TradeAmountResponse>() {
             @Override
             public void onSuccess(Response<TradeAmountResponse> response) {

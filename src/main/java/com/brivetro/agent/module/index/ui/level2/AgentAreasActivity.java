@@ -142,7 +142,7 @@ public class AgentAreasActivity extends BaseActivity {
         if (isRefresh){
             pageno=1;
         }
-        Call<CityAreasResponse> responseCall= ApiService.instance().api().getMultiAreas(agentid,token,areaid,keyword);
+        Call<CityAreasResponse> responseCall= ApiService.api().getMultiAreas(agentid,token,areaid,keyword);
         processCall(responseCall, new TaskCallback<CityAreasResponse>() {
             @Override
             public void onSuccess(final Response<CityAreasResponse> response) {

@@ -137,7 +137,7 @@ public class AgentAreasDetailActivity extends BaseActivity {
         if (isRefresh) {
             pageno = 1;
         }
-        Call<TradeAmountResponse> responseCall = ApiService.instance().api().getToneTradeAmount(agentid, token, channel, areaid, type, pageno, pagesize);
+        Call<TradeAmountResponse> responseCall = ApiService.api().getToneTradeAmount(agentid, token, channel, areaid, type, pageno, pagesize);
         processCall(responseCall, new TaskCallback<TradeAmountResponse>() {
             @Override
             public void onSuccess(Response<TradeAmountResponse> response) {

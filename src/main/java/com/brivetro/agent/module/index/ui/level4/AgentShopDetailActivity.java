@@ -168,7 +168,7 @@ public class AgentShopDetailActivity extends BaseActivity{
         if (isRefresh){
             pageno=1;
         }
-        Call<TradeAmountResponse> responseCall = ApiService.instance().api().getShopTradeAmount(agentid, token,channel,shopid,type,pageno,pagesize);
+        Call<TradeAmountResponse> responseCall = ApiService.api().getShopTradeAmount(agentid, token,channel,shopid,type,pageno,pagesize);
         processCall(responseCall, new TaskCallback<TradeAmountResponse>() {
             @Override
             public void onSuccess(Response<TradeAmountResponse> response) {

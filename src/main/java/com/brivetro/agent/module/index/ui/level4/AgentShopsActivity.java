@@ -124,7 +124,7 @@ public class AgentShopsActivity extends BaseActivity{
         if (isRefresh){
             pageno=1;
         }
-        Call<AgentShopsResponse> responseCall = ApiService.instance().api().getShops(agentid, token,areaid,keyword,pageno,pagesize);
+        Call<AgentShopsResponse> responseCall = ApiService.api().getShops(agentid, token,areaid,keyword,pageno,pagesize);
         processCall(responseCall, new TaskCallback<AgentShopsResponse>() {
             @Override
             public void onSuccess(Response<AgentShopsResponse> response) {

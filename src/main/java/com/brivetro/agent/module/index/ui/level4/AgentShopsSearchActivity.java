@@ -189,7 +189,7 @@ public class AgentShopsSearchActivity extends BaseActivity {
             pageno = 1;
         }
 
-        Call<AgentShopsResponse> responseCall = ApiService.instance().api().getShops(agentid,token, areaid, keyword, pageno,pagesize);
+        Call<AgentShopsResponse> responseCall = ApiService.api().getShops(agentid,token, areaid, keyword, pageno,pagesize);
         processCall(responseCall, new TaskCallback<AgentShopsResponse>() {
             @Override
             public void onSuccess(Response<AgentShopsResponse> response) {

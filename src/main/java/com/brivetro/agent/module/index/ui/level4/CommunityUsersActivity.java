@@ -147,7 +147,7 @@ public class CommunityUsersActivity extends BaseActivity {
             pageno = 1;
         }
 
-        Call<UsersResponse> responseCall = ApiService.instance().api().getUsers(agentid, token, areaid, keyword, pageno, pagesize);
+        Call<UsersResponse> responseCall = ApiService.api().getUsers(agentid, token, areaid, keyword, pageno, pagesize);
         processCall(responseCall, new TaskCallback<UsersResponse>() {
             @Override
             public void onSuccess(Response<UsersResponse> response) {

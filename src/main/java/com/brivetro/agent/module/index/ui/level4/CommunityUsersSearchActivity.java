@@ -175,7 +175,7 @@ public class CommunityUsersSearchActivity extends BaseActivity {
         if (isRefresh) {
             pageno = 1;
         }
-        Call<UsersResponse> call = ApiService.instance().api().getUsers(agentid,
+        Call<UsersResponse> call = ApiService.api().getUsers(agentid,
                 token,
                 areaid,
                 keyword,
